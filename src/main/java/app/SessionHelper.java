@@ -1,0 +1,313 @@
+package app;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.text.method.KeyListener;
+import android.util.Log;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.m0_2;
+import androidx.lifecycle.n0_2;
+
+import e4.d0_2;
+import e4.n_2;
+
+import in.weltatia.app.bulksms.LoginActivity;
+import in.weltatia.app.bulksms.modal.UserLoginData_M;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import n1.v0_2;
+import n1.x0_2;
+
+import app.support.k_2;
+
+/**
+ * Static holder for the login session, plus no-op or pass-through implementations of several
+ * interfaces.
+ */
+public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bumptech.glide.manager.Lifecycle, p4.a_2, q5.a_2, v0.a_2 {
+    public static SessionHelper instance;
+    /**
+     * Set only by the first getInstance call; the static helpers below need it non-null.
+     */
+    public static Context context;
+
+    /**
+     * Writes the buffer to the file; returns false on IOException and logs only when the tag
+     * allows debug output.
+     */
+    @Override
+    public boolean o(Object data, File file, v3.i_2 options) {
+        ByteBuffer byteBuffer = (ByteBuffer) data;
+        try {
+            o4.b_2.d(byteBuffer, file);
+            return true;
+        } catch (IOException e) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
+                Log.d("ByteBufferEncoder", "Failed to write data", e);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Clears every key in the login preferences, then opens LoginActivity; apply writes in the
+     * background.
+     */
+    public static void logout() {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("keySampleLoginApp", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        editor.apply();
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /**
+     * Keys are case-sensitive and must match the ones read in loadSavedUser.
+     */
+    public static void saveUser(UserLoginData_M user) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("keySampleLoginApp", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("KeyId", user.getId());
+        editor.putString("keyUserName", user.getUsername());
+        editor.putString("keyFullName", user.getFull_name());
+        editor.putString("keyMobileNO", user.getMobile_number());
+        editor.putString("KeyPicture", user.getPicture());
+        editor.putString("keyCOMPANY", user.getCom_id());
+        editor.putString("keyRole", user.getUser_role());
+        editor.putString("keyTextMe", user.getText_me());
+        editor.apply();
+    }
+
+    public static void handleLifecycleEvent(Activity activity, androidx.lifecycle.n_2 event) {
+        // Only LifecycleRegistry owners receive the event; any other activity is left unchanged.
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).e(event);
+            }
+        }
+    }
+
+    public static String getResourceName2(Context context, int resId) {
+        String name;
+        // Ids up to 0xFFFFFF have a zero package byte and cannot name a resource; for example,
+        // 16777215 returns "16777215".
+        if (resId <= 16777215) {
+            name = String.valueOf(resId);
+        } else {
+            try {
+                name = context.getResources().getResourceName(resId);
+            } catch (Resources.NotFoundException e) {
+                // Unknown ids fall back to the number instead of throwing.
+                name = String.valueOf(resId);
+            }
+        }
+        return name;
+    }
+
+    public static synchronized SessionHelper getInstance(Context context2) {
+        // Later calls return the first instance and ignore their context argument.
+        if (instance == null) {
+            SessionHelper sessionHelperInstance = new SessionHelper();
+            SessionHelper.context = context2;
+            instance = sessionHelperInstance;
+        }
+        return instance;
+    }
+
+    public static String getNavigatorName(Class navigatorClass) {
+        // Shared cache, so each class's annotation is read only once.
+        LinkedHashMap linkedHashMap = x0_2.b;
+        String name = (String) linkedHashMap.get(navigatorClass);
+        if (name == null) {
+            v0_2 annotation = (v0_2) navigatorClass.getAnnotation(v0_2.class);
+            String value = annotation != null ? annotation.value() : null;
+            // A missing or empty name fails fast with IllegalArgumentException.
+            if (value == null || value.length() <= 0) {
+                throw new IllegalArgumentException(("No @Navigator.Name annotation found for " + navigatorClass.getSimpleName()).toString());
+            }
+            linkedHashMap.put(navigatorClass, value);
+            name = value;
+        }
+        return name;
+    }
+
+    public static Path createLinePath(float startX, float startY, float endX, float endY) {
+        Path path = new Path();
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
+        return path;
+    }
+
+    /**
+     * With nothing saved, for example after logout, the id is -1 and every string is null.
+     */
+    public static UserLoginData_M loadSavedUser() {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("keySampleLoginApp", 0);
+        return new UserLoginData_M(sharedPreferences.getInt("KeyId", -1), sharedPreferences.getString("keyUserName", null), sharedPreferences.getString("keyFullName", null), sharedPreferences.getString("keyMobileNO", null), sharedPreferences.getString("KeyPicture", null), sharedPreferences.getString("keyCOMPANY", null), sharedPreferences.getString("keyRole", null), sharedPreferences.getString("keyTextMe", null));
+    }
+
+    public static void initLifecycleFragment(Activity activity) {
+        // Lifecycle callbacks are registered only on API 29+; the report fragment is still added
+        // on every version.
+        if (Build.VERSION.SDK_INT >= 29) {
+            m0_2 callbacks = new m0_2();
+            activity.registerActivityLifecycleCallbacks(callbacks);
+        }
+        FragmentManager fragmentManager = activity.getFragmentManager();
+        // The tag check keeps repeated calls from adding a second fragment.
+        if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+            fragmentManager.beginTransaction().add(new n0_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            // Runs the commit now so the fragment is attached before this method returns.
+            fragmentManager.executePendingTransactions();
+        }
+    }
+
+    public InputConnection B(InputConnection connection, EditorInfo editorInfo) {
+        return connection;
+    }
+
+    @Override
+    public float a() {
+        return 1.0f;
+    }
+
+    @Override
+    public void b(v3.f_2 key, x3.k_2 writer) {
+    }
+
+    @Override
+    public File n(v3.f_2 key) {
+        return null;
+    }
+
+    @Override
+    public float g() {
+        return 0.0f;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public void j(com.bumptech.glide.manager.LifecycleListener listener) {
+        // Calls the listener at once on registration; l keeps no listeners to remove.
+        listener.i();
+    }
+
+    @Override
+    public boolean k(float f) {
+        return false;
+    }
+
+    @Override
+    public void l(com.bumptech.glide.manager.LifecycleListener listener) {
+    }
+
+    @Override
+    public int c(Context context, String str) {
+        return q5.d_2.a(context, str);
+    }
+
+    /**
+     * Unsupported; any call throws IllegalStateException.
+     */
+    @Override
+    public boolean d(float f) {
+        throw new IllegalStateException("not implemented");
+    }
+
+    @Override
+    public Object e() {
+        return new ArrayList();
+    }
+
+    @Override
+    public void f(Bitmap bitmap, y3.c_2 info) {
+    }
+
+    public void setUseCompatPadding(boolean z) {
+    }
+
+    /**
+     * Unsupported; any call throws IllegalStateException.
+     */
+    @Override
+    public m3.a_2 i() {
+        throw new IllegalStateException("not implemented");
+    }
+
+    @Override
+    public int p(Context context, String str, boolean z) {
+        return q5.d_2.d(context, str, z);
+    }
+
+    @Override
+    public void r() {
+    }
+
+    @Override
+    public void m(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+        // obj must be a ParcelFileDescriptor; anything else throws ClassCastException.
+        mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+    }
+
+    @Override
+    public void q(MediaExtractor mediaExtractor, Object obj) throws IOException {
+        mediaExtractor.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+    }
+
+    public KeyListener wrapKeyListener(KeyListener listener) {
+        return listener;
+    }
+
+    public void setCardRadius(k_2 delegate, float radius) {
+        o.a_2 drawable = (o.a_2) ((Drawable) delegate.s);
+        boolean useCompatPadding = ((CardView) delegate.t).getUseCompatPadding();
+        boolean preventCornerOverlap = delegate.l();
+        // Redraws only when the radius, the compat padding or the corner-overlap flag has changed.
+        if (radius != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
+            drawable.e = radius;
+            drawable.f = useCompatPadding;
+            drawable.g = preventCornerOverlap;
+            drawable.b(null);
+            drawable.invalidateSelf();
+        }
+        // Without compat padding, the padding is reset to zero.
+        if (!((CardView) delegate.t).getUseCompatPadding()) {
+            delegate.p(0, 0, 0, 0);
+            return;
+        }
+        o.a_2 drawable2 = (o.a_2) ((Drawable) delegate.s);
+        float radius2 = drawable2.e;
+        float shadowSize = drawable2.a;
+        // Insets round up, so 3.2 becomes 4.
+        int ceil = (int) Math.ceil(o.b_2.a(radius2, shadowSize, delegate.l()));
+        int ceil2 = (int) Math.ceil(o.b_2.b(radius2, shadowSize, delegate.l()));
+        delegate.p(ceil, ceil2, ceil, ceil2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.RecyclerHolder;
+
+/**
+ * Its views are assigned by MultiListAdapter after construction, not here.
+ */
+public final class LedgerViewHolder extends RecyclerHolder {
+    public TextView accountNameView;
+    public TextView drAmountView;
+    public TextView crAmountView;
+
+    public LedgerViewHolder(View view) {
+        super(view);
+    }
+}

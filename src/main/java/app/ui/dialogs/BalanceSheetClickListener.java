@@ -1,0 +1,71 @@
+package app.ui.dialogs;
+
+import android.view.View;
+
+import in.weltatia.app.bulksms.ReportPrintingActivity;
+import in.weltatia.app.bulksms.utils.RequestQueueHandler;
+import in.weltatia.app.bulksms.ReportPrintingListener;
+
+import java.util.Calendar;
+
+import o3.n_2;
+
+import app.ui.dialogs.e_2;
+import app.ui.dialogs.f_2;
+
+/**
+ * Type 0 requests the balance sheet print for the chosen range; any other type just closes the
+ * dialog.
+ */
+public final class BalanceSheetClickListener implements View.OnClickListener {
+    public final int type;
+    public final f_2 dialog;
+    public BalanceSheetClickListener(f_2 ctx, int type) {
+        this.type = type;
+         dialog = ctx;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int ty = this.type;
+        f_2 dg = this.dialog;
+        switch(ty) {
+            case 0:
+                // f() runs first in both branches, before the range is read or the dialog closes.
+                dg.f();
+                e_2 listener = dg.t;
+                // With no listener, nothing is sent, but the dialog is still dismissed.
+                if (listener != null) {
+                    Calendar start = dg.r;
+                    int startYear = start.get(Calendar.YEAR);
+                    int startMonth = start.get(Calendar.MONTH);
+                    int startDay = start.get(Calendar.DAY_OF_MONTH);
+                    Calendar end = dg.s;
+                    int endYear = end.get(Calendar.YEAR);
+                    int endMonth = end.get(Calendar.MONTH);
+                    int endDay = end.get(Calendar.DAY_OF_MONTH);
+                    // The listener must be a ReportPrintingActivity; any other e_2 throws
+                    // ClassCastException.
+                    ReportPrintingActivity callback = (ReportPrintingActivity) listener;
+                    // Fields are joined unpadded as year-month-day; the start string is also kept
+                    // in pendingText.
+                    callback.pendingText = String.valueOf(startYear) + "-" + String.valueOf(startMonth) + "-" + String.valueOf(startDay);
+                    String from = callback.pendingText;
+                    String to = String.valueOf(endYear) + "-" + String.valueOf(endMonth) + "-" + String.valueOf(endDay);
+                    StringBuilder url = new StringBuilder();
+                    url.append("https://reports.example/api/v1/GetBalanceSheetPrint.php?").append("id=").append(callback.username).append("&").append("in_date=").append(from).append("&").append("out_date=").append(to);
+                    // One listener class handles both the response and the error.
+                    n_2 request = new n_2(url.toString(), new ReportPrintingListener(callback), new ReportPrintingListener(callback));
+                    RequestQueueHandler.getInstance().addToRequestQueue(request);
+                }
+                dg.dismiss();
+                break;
+            default:
+                dg.f();
+                // getDialog() can return null, so cancel is guarded.
+                if (dg.getDialog() != null) dg.getDialog().cancel();
+                break;
+        }
+
+    }
+}

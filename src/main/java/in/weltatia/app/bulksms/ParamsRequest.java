@@ -1,0 +1,131 @@
+package in.weltatia.app.bulksms;
+
+import e.p_2;
+import n3.l_2;
+import n3.m_2;
+import o3.q_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request whose parameters are read from fields of the screen that created it. The kind value
+ * decides which screen type target is cast to, so kind and target must be passed as a matching
+ * pair.
+ */
+public final class ParamsRequest extends q_2 {
+    // Selects which screen's form fields are sent as request parameters.
+    public final int kind;
+    public final p_2 target;
+
+    public ParamsRequest(p_2 target, int method, String url, m_2 resultListener, l_2 errorListener, int kind) {
+        super(method, url, resultListener, errorListener);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Map j() {
+        switch (kind) {
+            case 0: {
+                Map<String, String> p = new HashMap<>();
+                AddPartyInfoActivity k = (AddPartyInfoActivity) target;
+                p.put(k.contactNameTag, k.mMobileName);
+                p.put(k.contactNumTag, k.mMobileNo);
+                p.put(k.currentTag, k.mMobileGroup);
+                p.put(k.gstTag, k.mMobileGST);
+                p.put(k.emailTag, k.mMobileEmail);
+                p.put(k.addressTag, k.mMobileAddress);
+                return p;
+            }
+            case 1: {
+                Map<String, String> p = new HashMap<>();
+                CompanyMainActivity k = (CompanyMainActivity) target;
+                p.put(k.tokenKey, k.token);
+                p.put(k.mobile_key, k.mobile);
+                return p;
+            }
+            case 2: {
+                Map<String, String> p = new HashMap<>();
+                CrPaymentActivity k = (CrPaymentActivity) target;
+                p.put(k.contactNumKey, k.contactNumb);
+                p.put(k.tokenKey, k.token);
+                p.put(k.partyNameApiKey, k.apiPartyName);
+                p.put(k.amountApiKey, k.apiAmount);
+                p.put(k.paymentTypeApiKey, k.apiCrPaymentInType);
+                return p;
+            }
+            case 3: {
+                Map<String, String> p = new HashMap<>();
+                DrPaymentActivity k = (DrPaymentActivity) target;
+                p.put(k.mobileKey, k.apiMobile);
+                p.put(k.tokenKey, k.token);
+                p.put(k.partyNameApiKey, k.apiPartyName);
+                p.put(k.amountApiKey, k.apiAmount);
+                p.put(k.paymentTypeApiKey, k.apiDrPaymentInType);
+                return p;
+            }
+            case 4: {
+                Map<String, String> p = new HashMap<>();
+                RegistrationActivity k = (RegistrationActivity) target;
+                p.put(k.tokenKey, k.fToken);
+                p.put(k.idKey, k.id);
+                p.put(k.name_key, k.name);
+                p.put(k.mobileKey, k.mobile);
+                p.put(k.emailKey, k.email);
+                p.put(k.referKey, k.referral);
+                return p;
+            }
+            // Kinds 5 and 6 send no parameters and never read target, so target may be any object.
+            case 5: {
+                return new HashMap<>();
+            }
+            case 6: {
+                return new HashMap<>();
+            }
+            case 7: {
+                Map<String, String> p = new HashMap<>();
+                UpdateUserContactProfileActivity k = (UpdateUserContactProfileActivity) target;
+                p.put(k.edUserName, k.username);
+                p.put(k.edSiteType, k.userIndentity);
+                p.put(k.edCompanyWorking, k.userWorkingCompany);
+                p.put(k.edAddress, k.userAddress);
+                p.put(k.edYear, k.userYear);
+                p.put(k.edAccountant, k.userAccountName);
+                p.put(k.edAccountantNumber, k.userAccountNumber);
+                p.put(k.edPartyHeadline, k.userPartyType);
+                p.put(k.edPartyNumber, k.userPartyNumber);
+                p.put(k.edWeb, k.userWeb);
+                p.put(k.edRefer, k.userRefer);
+                p.put(k.edCardName, k.profileName);
+                p.put(k.edDesignation, k.userDesignation);
+                return p;
+            }
+            case 8: {
+                Map<String, String> p = new HashMap<>();
+                UserMainActivity k = (UserMainActivity) target;
+                p.put(k.tokenKey, k.token);
+                p.put(k.mobileKey, k.mobile);
+                return p;
+            }
+            case 9: {
+                Map<String, String> p = new HashMap<>();
+                ViewContactActivity k = (ViewContactActivity) target;
+                p.put(k.contactTag, k.contName);
+                p.put(k.contactNum, k.contNum);
+                p.put(k.currentTag, k.curr_list);
+                p.put(k.tokenKey, k.token);
+                return p;
+            }
+            // Any kind outside 0 to 9 ends up here. This branch uses the fixed key "msg_id"
+            // instead of a key field on the screen.
+            default: {
+                Map<String, String> p = new HashMap<>();
+                ViewCustomerMsgActivity k = (ViewCustomerMsgActivity) target;
+                p.put("msg_id", k.msg_id);
+                return p;
+            }
+        }
+    }
+
+}
