@@ -61,7 +61,7 @@ import messaging.RpcClient;
 import messaging.SendContinuation;
 import messaging.SendExecutor;
 import net.HeaderList;
-import network.ResponseListener;
+import com.android.volley.Response.Listener;
 import objectpool.ObjectPool;
 import pooling.PoolFactory;
 import provider.LazyValue;

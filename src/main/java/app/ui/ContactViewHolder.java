@@ -6,13 +6,13 @@ import android.widget.TextView;
 import in.weltatia.app.bulksms.R;
 import in.weltatia.app.bulksms.utils.CircularTextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for contact book entries (mode 0 of MultiListAdapter). It keeps the adapter so click
  * handlers can reach its items and context.
  */
-public final class ContactViewHolder extends RecyclerHolder {
+public final class ContactViewHolder extends ViewHolder {
 
     public static final int typeCode = 0;
     

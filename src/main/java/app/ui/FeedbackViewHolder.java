@@ -7,13 +7,13 @@ import android.widget.TextView;
 import in.weltatia.app.bulksms.R;
 import in.weltatia.app.bulksms.utils.CircularTextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for customer messages (mode 1). It keeps the adapter so its click handlers can reach
  * items and context.
  */
-public final class FeedbackViewHolder extends RecyclerHolder {
+public final class FeedbackViewHolder extends ViewHolder {
     public static final int typeCode = 0;
 
     public final CircularTextView avatarView;

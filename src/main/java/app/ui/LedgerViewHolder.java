@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Its views are assigned by MultiListAdapter after construction, not here.
  */
-public final class LedgerViewHolder extends RecyclerHolder {
+public final class LedgerViewHolder extends ViewHolder {
     public TextView accountNameView;
     public TextView drAmountView;
     public TextView crAmountView;

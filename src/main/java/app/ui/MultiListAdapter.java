@@ -24,15 +24,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One adapter for five list kinds, fixed by mode: 0 contacts, 1 feedback messages, 2 ledger, 3
  * parties, any other value user details. items must hold the matching model type, or binding
  * throws ClassCastException.
  */
-public final class MultiListAdapter extends RecyclerAdapter {
+public final class MultiListAdapter extends Adapter<ViewHolder> {
     
     public final List items;
     public final Context context;
@@ -45,7 +45,7 @@ public final class MultiListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(int i, RecyclerView viewGroup) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         // The view type argument is ignored, so every row in one adapter uses the same layout.
         // attachToRoot is false because RecyclerView adds the row itself.
         switch (mode) {
@@ -78,7 +78,7 @@ public final class MultiListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
         switch (mode) {
             case 0: {
                 ContactViewHolder holder = (ContactViewHolder) viewHolder;

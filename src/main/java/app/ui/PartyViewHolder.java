@@ -7,13 +7,13 @@ import com.google.android.material.button.MaterialButton;
 
 import in.weltatia.app.bulksms.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for party records (mode 3). It keeps the adapter so the delete handler can reach its
  * items and context.
  */
-public final class PartyViewHolder extends RecyclerHolder {
+public final class PartyViewHolder extends ViewHolder {
     
     public static final int typeCode = 0;
     

@@ -16,8 +16,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Adapter for the product list. context and items have no constructor and must be set before the
@@ -33,7 +33,7 @@ public final class ProductAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
         ProductViewHolder viewHolder2 = (ProductViewHolder) viewHolder;
         ProductDataListM dataListM = (ProductDataListM) this.items.get(i);
         // Both formats use the default locale. The stored time is read with hh, the 12-hour field.
@@ -58,7 +58,7 @@ public final class ProductAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(int i, RecyclerView viewGroup) {
+    public ViewHolder onCreateViewHolder(int i, RecyclerView viewGroup) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.product_itme_list, viewGroup, false);
         return new ProductViewHolder(this, inflate);

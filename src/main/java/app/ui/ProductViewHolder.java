@@ -8,13 +8,13 @@ import com.google.android.material.button.MaterialButton;
 
 import in.weltatia.app.bulksms.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for products. Unlike the other holders, it belongs to ProductAdapter rather than
  * MultiListAdapter.
  */
-public final class ProductViewHolder extends RecyclerHolder {
+public final class ProductViewHolder extends ViewHolder {
 
     public static final int typeCode = 0;
 

@@ -9,13 +9,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import in.weltatia.app.bulksms.R;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for subscribers. It keeps SubscriberAdapter so its click handlers can look up the
  * subscriber by position.
  */
-public final class SubscriberViewHolder extends RecyclerHolder {
+public final class SubscriberViewHolder extends ViewHolder {
     public final MaterialButton userNameButton;
     public final TextView fullNameView;
     public final TextView emailView;

@@ -2,18 +2,18 @@ package app.ui;
 
 import com.android.volley.VolleyError;
 
-import helpers.DialogHelper;
-import network.ErrorListener;
-import recycler.RecyclerHolder;
+import com.android.volley.Response.ErrorListener;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import ui.DialogHelper;
 
 /**
  * Shows a network error in a dialog, using the context of the adapter behind target.
  */
 public final class VolleyErrorListener implements ErrorListener {
     public final int kind;
-    public final RecyclerHolder target;
+    public final ViewHolder target;
 
-    public VolleyErrorListener(RecyclerHolder target, int kind) {
+    public VolleyErrorListener(ViewHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -25,16 +25,16 @@ public final class VolleyErrorListener implements ErrorListener {
         // create.
         switch (kind) {
             case 0:
-                DialogHelper.create(1, ((ContactViewHolder) target).adapter.context, volleyError.toString()).show();
+                DialogHelper.error(1, ((ContactViewHolder) target).adapter.context, volleyError.toString()).show();
                 return;
             case 1:
-                DialogHelper.create(1, ((FeedbackViewHolder) target).adapter.context, volleyError.toString()).show();
+                DialogHelper.error(1, ((FeedbackViewHolder) target).adapter.context, volleyError.toString()).show();
                 return;
             case 2:
-                DialogHelper.createError(0, ((PartyViewHolder) target).adapter.context, volleyError.toString()).show();
+                DialogHelper.error(0, ((PartyViewHolder) target).adapter.context, volleyError.toString()).show();
                 return;
             default:
-                DialogHelper.create(1, ((ProductViewHolder) target).adapter.context, volleyError.toString()).show();
+                DialogHelper.error(1, ((ProductViewHolder) target).adapter.context, volleyError.toString()).show();
                 return;
         }
     }

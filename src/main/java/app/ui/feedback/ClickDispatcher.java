@@ -1,8 +1,12 @@
 package app.ui.feedback;
 
-import app.util.EditTextUtil;
+import util.EditTextUtil;
 
 import android.app.AlertDialog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import ui.DialogHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,14 +87,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.remarkInput.setError("Enter Narration");
                     activity.remarkInput.requestFocus();
                 } else if (activity.paymentType.isEmpty()) {
-                    qa.a_2.e(0, activity, "Select Payment Type").show();
+                    DialogHelper.warning(0, activity, "Select Payment Type").show();
                 } else {
                     activity.progressDialog.show();
-                    n3.j_2 request = new ParamsRequest(activity, 1,
+                    Request request = new ParamsRequest(activity, 1,
                             "https://backend.example/api/v1/SubmitCrPayment.php",
                             new androidx.fragment.app.f_2(activity, 22, extra),
                             new CrPaymentResponseHandler(activity, 2), 2);
-                    request.B = new n3.d_2(1.0F, 0, 1);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     RequestQueueHandler.getInstance().addToRequestQueue(request);
                 }
                 return;
@@ -108,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     drActivity.narrationInput.setError("Enter Narration");
                     drActivity.narrationInput.requestFocus();
                 } else if (drActivity.paymentType.isEmpty()) {
-                    qa.a_2.e(0, drActivity, "Select Payment Type").show();
+                    DialogHelper.warning(0, drActivity, "Select Payment Type").show();
                 } else {
                     drActivity.progressDialog.setMessage("Please Wait...");
                     drActivity.progressDialog.show();
@@ -116,11 +120,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Neither Back nor a tap outside can close the dialog.
                     drActivity.progressDialog.setCancelable(false);
                     drActivity.progressDialog.setCanceledOnTouchOutside(false);
-                    n3.j_2 drRequest = new ParamsRequest(drActivity, 1,
+                    Request drRequest = new ParamsRequest(drActivity, 1,
                             "https://backend.example/api/v1/SubmitDrPayment.php",
                             new androidx.fragment.app.f_2(drActivity, 23, drExtra),
                             new DrPaymentResponseHandler(drActivity, 0), 3);
-                    drRequest.B = new n3.d_2(1.0F, 0, 1);
+                    drRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     RequestQueueHandler.getInstance().addToRequestQueue(drRequest);
                 }
                 return;
@@ -132,13 +136,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Upper-cased but not trimmed, so surrounding spaces reach the query unchanged.
                 smsActivity.groupFilter = groupEdit.getText().toString().toUpperCase();
                 if (smsActivity.groupFilter.isEmpty()) {
-                    qa.a_2.c(1, smsActivity, "Please Select Contact Group").show();
+                    DialogHelper.info(1, smsActivity, "Please Select Contact Group").show();
                 } else {
                     String uid = smsActivity.username;
                     String gid = smsActivity.groupFilter;
                     // Uri.encode escapes reserved characters such as & and spaces, so uid and gid
                     // cannot split the query string.
-                    o3.q_2 allContactRequest = new o3.q_2(0,
+                    StringRequest allContactRequest = new StringRequest(0,
                             "https://backend.example/api/v1/GetAllContact.php?uid=" + Uri.encode(uid) + "&gid=" + Uri.encode(gid),
                             new SmsFromOnlineDatabaseCallback(smsActivity), new SmsFromOnlineDatabaseCallback(smsActivity));
                     RequestQueueHandler.getInstance().addToRequestQueue(allContactRequest);
@@ -191,13 +195,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
 
                     videoActivity.progressDialog.show();
-                    n3.j_2 videoRequest = new FormPostRequest(videoActivity,
+                    Request videoRequest = new FormPostRequest(videoActivity,
                             "https://backend.example/api/v1/InsertYouTubeVideo.php",
                             new VideoManagerListener(videoActivity, 2),
                             new VideoManagerListener(videoActivity, 3),
                             videoUrl, videoTitleId, videoTitle, 1);
 
-                    videoRequest.B = new n3.d_2(1.0F, 10000, 1);
+                    videoRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                     RequestQueueHandler.getInstance().addToRequestQueue(videoRequest);
 
                     // The dialog closes only once a request is queued; any failed check leaves it
@@ -235,12 +239,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     contactActivity.contactProgress.setCancelable(false);
                     contactActivity.contactProgress.setCanceledOnTouchOutside(false);
 
-                    n3.j_2 addRequest = new ParamsRequest(contactActivity, 1,
+                    Request addRequest = new ParamsRequest(contactActivity, 1,
                             "https://backend.example/api/v1/AddNewContact.php",
                             new ViewContactListener(contactActivity, 2),
                             new ViewContactListener(contactActivity, 3), 9);
 
-                    addRequest.B = new n3.d_2(1.0F, 0, 1);
+                    addRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     RequestQueueHandler.getInstance().addToRequestQueue(addRequest);
                     // Closed only on the submit path, so validation errors keep the dialog open.
                     contactDialog.dismiss();

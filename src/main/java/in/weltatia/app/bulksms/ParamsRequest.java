@@ -1,9 +1,8 @@
 package in.weltatia.app.bulksms;
 
-import e.p_2;
-import n3.l_2;
-import n3.m_2;
-import o3.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,19 +12,19 @@ import java.util.Map;
  * decides which screen type target is cast to, so kind and target must be passed as a matching
  * pair.
  */
-public final class ParamsRequest extends q_2 {
+public final class ParamsRequest extends StringRequest {
     // Selects which screen's form fields are sent as request parameters.
     public final int kind;
-    public final p_2 target;
+    public final AppCompatActivity target;
 
-    public ParamsRequest(p_2 target, int method, String url, m_2 resultListener, l_2 errorListener, int kind) {
+    public ParamsRequest(AppCompatActivity target, int method, String url, Response.Listener<String> resultListener, Response.ErrorListener errorListener, int kind) {
         super(method, url, resultListener, errorListener);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final Map j() {
+    public final Map<String, String> getParams() {
         switch (kind) {
             case 0: {
                 Map<String, String> p = new HashMap<>();

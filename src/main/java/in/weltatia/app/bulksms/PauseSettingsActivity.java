@@ -6,9 +6,9 @@ import android.widget.EditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PauseSettingsActivity extends ActivityContext {
+public class PauseSettingsActivity extends AppCompatActivity {
 
     public MaterialCheckBox deleteCheckBox;
     public EditText smsCountField, pauseTimeField;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.AppUtils;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RegistrationActivity extends ActivityContext {
+public class RegistrationActivity extends AppCompatActivity {
 
     /**
      * A new code is generated on each onCreate, so recreating the screen gives a different

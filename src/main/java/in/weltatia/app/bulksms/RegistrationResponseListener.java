@@ -2,15 +2,15 @@ package in.weltatia.app.bulksms;
 
 import com.android.volley.VolleyError;
 
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import ui.DialogHelper;
 
 /**
  * The server replies with a status code as a string. The same instance handles both success and
  * error.
  */
-public final class RegistrationResponseListener implements ResponseListener, ErrorListener {
+public final class RegistrationResponseListener implements Listener, ErrorListener {
     public final RegistrationActivity activity;
 
     public RegistrationResponseListener(RegistrationActivity activity) {

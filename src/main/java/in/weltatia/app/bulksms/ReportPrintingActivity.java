@@ -11,13 +11,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import app.SessionHelper;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.dialogs.DatePickerDialogFragment;
 import app.ui.dialogs.DatePickerListener;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import app.ui.MultiListAdapter;
 
-public class ReportPrintingActivity extends ActivityContext implements DatePickerListener {
+public class ReportPrintingActivity extends AppCompatActivity implements DatePickerListener {
 
     public MultiListAdapter adapter;
     public RecyclerView ledgerRecyclerView;

@@ -9,14 +9,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import ui.DialogHelper;
 
 /**
  * Fills the ledger list and shows credit and debit totals.
  */
-public final class ReportPrintingListener implements ResponseListener, ErrorListener {
+public final class ReportPrintingListener implements Listener, ErrorListener {
     public final ReportPrintingActivity activity;
 
     public ReportPrintingListener(ReportPrintingActivity activity) {

@@ -8,9 +8,9 @@ import android.widget.RadioGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SendBulkSmsActivity extends ActivityContext {
+public class SendBulkSmsActivity extends AppCompatActivity {
 
     public EditText mobileNumberField, messageField;
     public MaterialButton sendButton;

@@ -18,11 +18,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.SessionHelper;
 import barcode.BarcodeFormatType;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import qrcode.QrCodeConfig;
 
-public class SettingsActivity extends ActivityContext {
+public class SettingsActivity extends AppCompatActivity {
 
     public Bitmap qrBitmap;
     public TextView monthView, yearView, daysView, hoursView, minuteView, appLinkView, payMessageView;

@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SmsFromNotepadActivity extends ActivityContext {
+public class SmsFromNotepadActivity extends AppCompatActivity {
 
     public EditText messageField;
     public MaterialButton sendButton, importButton;

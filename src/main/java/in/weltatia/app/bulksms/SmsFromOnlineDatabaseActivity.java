@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import app.SessionHelper;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.feedback.ClickDispatcher;
 import in.weltatia.app.bulksms.modal.ContactBookListDataM;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * This screen sends a message to contacts from a chosen group. "#Name" in the text is replaced per
  * contact.
  */
-public class SmsFromOnlineDatabaseActivity extends ActivityContext {
+public class SmsFromOnlineDatabaseActivity extends AppCompatActivity {
 
     public String username, groupName, groupFilter;
     public ListView numbersList;

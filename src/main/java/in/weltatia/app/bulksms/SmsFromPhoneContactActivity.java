@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import alerts.DialogHelper;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import contexts.PermissionChecker;
 import permissions.PermissionRequester;
 import widgets.ItemSelectedListener;
@@ -28,7 +28,7 @@ import widgets.ItemSelectedListener;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class SmsFromPhoneContactActivity extends ActivityContext {
+public class SmsFromPhoneContactActivity extends AppCompatActivity {
 
     public RadioGroup sourceRadioGroup;
     public MaterialRadioButton mobileRadio, serverRadio;

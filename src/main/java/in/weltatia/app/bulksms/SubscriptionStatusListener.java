@@ -12,16 +12,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.AppUtils;
-import network.ErrorListener;
+import com.android.volley.Response.ErrorListener;
 import network.Logger;
-import network.ResponseListener;
+import com.android.volley.Response.Listener;
 import ui.DialogHelper;
 
 /**
  * Handles the subscription status reply for the main screen. The success path and the error path
  * both hide the progress dialog if it is still showing.
  */
-public final class SubscriptionStatusListener implements ResponseListener, ErrorListener {
+public final class SubscriptionStatusListener implements Listener, ErrorListener {
     public final UserMainActivity activity;
 
     public SubscriptionStatusListener(UserMainActivity activity) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.SessionHelper;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 
-public class UpdateMsgActivity extends ActivityContext {
+public class UpdateMsgActivity extends AppCompatActivity {
 
     public TextView msgView;
     public EditText msgTempField;

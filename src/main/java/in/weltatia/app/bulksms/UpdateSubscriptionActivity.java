@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.AppUtils;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.ParseException;
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class UpdateSubscriptionActivity extends ActivityContext {
+public class UpdateSubscriptionActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public String apiToken;

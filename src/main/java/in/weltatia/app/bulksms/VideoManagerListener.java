@@ -11,15 +11,15 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import ui.DialogHelper;
 
 /**
  * Handles the video manager screen's replies. The mode set at construction picks which branch
  * runs.
  */
-public final class VideoManagerListener implements ResponseListener, ErrorListener {
+public final class VideoManagerListener implements Listener, ErrorListener {
     // 0: video list loaded, otherwise: result of adding a video
     public final int mode;
     public final VideoManagerActivity activity;

@@ -11,14 +11,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import ui.DialogHelper;
 
 /**
  * Handles the contact screen's replies. Mode 0 is the list load; other modes report a change.
  */
-public final class ViewContactListener implements ResponseListener, ErrorListener {
+public final class ViewContactListener implements Listener, ErrorListener {
     // 0: contact list loaded, otherwise: result of a contact change
     public final int mode;
     public final ViewContactActivity activity;
