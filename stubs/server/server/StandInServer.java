@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's web servers (service/api/app/backend/shop/reports/cards/portal/payments
  * .example), which can't be had here. One HTTPS server answers every /api/v1/<Name>.php endpoint the
- * app calls from state kept in memory, seeded from seed.json, and serves the pictures at their paths.
+ * app calls from state kept in memory, seeded from the files in seed/, and serves the pictures at their paths.
  * /control/... are the tests' own calls (reset, mark a user paid, read the state); the app never
  * makes them.
  */
@@ -47,10 +47,10 @@ public final class StandInServer {
     public static final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     /** Uploaded and seeded pictures by their path under /api/v1/. */
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    static Path seedFile;
+    static Path seedDir;
 
     public static void main(String[] args) throws Exception {
-        seedFile = Path.of(args[2]);
+        seedDir = Path.of(args[2]);
         reset();
         Accounts.register(endpoints);
         Home.register(endpoints);
@@ -59,6 +59,7 @@ public final class StandInServer {
         Ledger.register(endpoints);
         Catalog.register(endpoints);
         Admin.register(endpoints);
+        Profile.register(endpoints);
 
         char[] pass = "standin".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -77,17 +78,19 @@ public final class StandInServer {
         System.out.println("listening on " + args[0] + ":443");
     }
 
-    /** Loads the seed data again: every table and picture as the seed file gives them. */
+    /** Loads the seed data again: every table of every seed/*.json file, and the seed pictures. */
     static synchronized void reset() throws IOException {
-        JsonObject seed = JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject();
         tables.clear();
         files.clear();
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            if (e.getValue().isJsonArray()) {
-                tables.put(e.getKey(), e.getValue().getAsJsonArray());
+        try (var list = Files.list(seedDir)) {
+            for (Path file : (Iterable<Path>) list.sorted()::iterator) {
+                JsonObject seed = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                    table(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                }
             }
         }
-        Path pictures = seedFile.resolveSibling("pictures");
+        Path pictures = seedDir.resolveSibling("pictures");
         if (Files.isDirectory(pictures)) {
             try (var list = Files.list(pictures)) {
                 for (Path p : (Iterable<Path>) list::iterator) {
