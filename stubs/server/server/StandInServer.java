@@ -60,6 +60,7 @@ public final class StandInServer {
         Catalog.register(endpoints);
         Admin.register(endpoints);
         Profile.register(endpoints);
+        Dashboard.register(endpoints);
 
         char[] pass = "standin".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
