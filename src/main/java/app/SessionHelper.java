@@ -23,9 +23,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.m0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ReportFragment;
 
-import e4.d0_2;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import e4.n_2;
 
 import in.weltatia.app.bulksms.LoginActivity;
@@ -37,7 +37,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import n1.v0_2;
+import androidx.navigation.Navigator;
 import n1.x0_2;
 
 import app.support.k_2;
@@ -46,7 +46,7 @@ import app.support.k_2;
  * Static holder for the login session, plus no-op or pass-through implementations of several
  * interfaces.
  */
-public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bumptech.glide.manager.Lifecycle, p4.a_2, q5.a_2, v0.a_2 {
+public class SessionHelper implements c3.b_2, com.bumptech.glide.load.engine.cache.DiskCache, com.bumptech.glide.load.Encoder, n_2, DecodeCallbacks, com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.util.pool.FactoryPools.Factory, com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions {
     public static SessionHelper instance;
     /**
      * Set only by the first getInstance call; the static helpers below need it non-null.
@@ -58,10 +58,10 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
      * allows debug output.
      */
     @Override
-    public boolean o(Object data, File file, v3.i_2 options) {
+    public boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
         ByteBuffer byteBuffer = (ByteBuffer) data;
         try {
-            o4.b_2.d(byteBuffer, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -80,7 +80,8 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
-        context.startActivity(new Intent(context, LoginActivity.class));
+        // The saved context may be the application's, which needs a new task to start a screen.
+        context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -100,12 +101,12 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
         editor.apply();
     }
 
-    public static void handleLifecycleEvent(Activity activity, androidx.lifecycle.n_2 event) {
+    public static void handleLifecycleEvent(Activity activity, Lifecycle.Event event) {
         // Only LifecycleRegistry owners receive the event; any other activity is left unchanged.
         if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
-                ((LifecycleRegistry) lifecycle).e(event);
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
@@ -142,7 +143,7 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
         LinkedHashMap linkedHashMap = x0_2.b;
         String name = (String) linkedHashMap.get(navigatorClass);
         if (name == null) {
-            v0_2 annotation = (v0_2) navigatorClass.getAnnotation(v0_2.class);
+            Navigator.Name annotation = (Navigator.Name) navigatorClass.getAnnotation(Navigator.Name.class);
             String value = annotation != null ? annotation.value() : null;
             // A missing or empty name fails fast with IllegalArgumentException.
             if (value == null || value.length() <= 0) {
@@ -179,7 +180,7 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
         FragmentManager fragmentManager = activity.getFragmentManager();
         // The tag check keeps repeated calls from adding a second fragment.
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new n0_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            fragmentManager.beginTransaction().add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             // Runs the commit now so the fragment is attached before this method returns.
             fragmentManager.executePendingTransactions();
         }
@@ -195,11 +196,19 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
     }
 
     @Override
-    public void b(v3.f_2 key, x3.k_2 writer) {
+    public void put(com.bumptech.glide.load.Key key, Writer writer) {
     }
 
     @Override
-    public File n(v3.f_2 key) {
+    public void delete(com.bumptech.glide.load.Key key) {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public File get(com.bumptech.glide.load.Key key) {
         return null;
     }
 
@@ -214,9 +223,9 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
     }
 
     @Override
-    public void j(com.bumptech.glide.manager.LifecycleListener listener) {
-        // Calls the listener at once on registration; l keeps no listeners to remove.
-        listener.i();
+    public void addListener(com.bumptech.glide.manager.LifecycleListener listener) {
+        // Calls the listener at once on registration; removeListener keeps no listeners to remove.
+        listener.onStart();
     }
 
     @Override
@@ -225,12 +234,12 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
     }
 
     @Override
-    public void l(com.bumptech.glide.manager.LifecycleListener listener) {
+    public void removeListener(com.bumptech.glide.manager.LifecycleListener listener) {
     }
 
     @Override
-    public int c(Context context, String str) {
-        return q5.d_2.a(context, str);
+    public int zza(Context context, String str) {
+        return com.google.android.gms.dynamite.DynamiteModule.getLocalVersion(context, str);
     }
 
     /**
@@ -242,12 +251,12 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
     }
 
     @Override
-    public Object e() {
+    public Object create() {
         return new ArrayList();
     }
 
     @Override
-    public void f(Bitmap bitmap, y3.c_2 info) {
+    public void onDecodeComplete(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
     }
 
     public void setUseCompatPadding(boolean z) {
@@ -257,17 +266,17 @@ public class SessionHelper implements c3.b_2, z3.a_2, v3.c_2, n_2, d0_2, com.bum
      * Unsupported; any call throws IllegalStateException.
      */
     @Override
-    public m3.a_2 i() {
+    public com.airbnb.lottie.value.Keyframe i() {
         throw new IllegalStateException("not implemented");
     }
 
     @Override
-    public int p(Context context, String str, boolean z) {
-        return q5.d_2.d(context, str, z);
+    public int zzb(Context context, String str, boolean z) {
+        return com.google.android.gms.dynamite.DynamiteModule.zza(context, str, z);
     }
 
     @Override
-    public void r() {
+    public void onObtainBounds() {
     }
 
     @Override

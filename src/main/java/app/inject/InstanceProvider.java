@@ -1,7 +1,7 @@
 package app.inject;
 
 /**
- * Marker subtype of ec.a_2 with no members of its own.
+ * Marker subtype of javax.inject.Provider with no members of its own.
  */
-public interface InstanceProvider extends ec.a_2 {
+public interface InstanceProvider extends javax.inject.Provider {
 }

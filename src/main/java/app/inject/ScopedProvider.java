@@ -1,14 +1,14 @@
 package app.inject;
 
-public final class ScopedProvider implements ec.a_2 {
+public final class ScopedProvider implements javax.inject.Provider {
     /**
      * Sentinel value, so a null from the delegate is cached like any other result.
      */
     public static final Object UNINITIALIZED = new Object();
-    public volatile ec.a_2 delegate;
+    public volatile javax.inject.Provider delegate;
     public volatile Object instance;
 
-    public static ec.a_2 of(InstanceProvider delegate) {
+    public static javax.inject.Provider of(InstanceProvider delegate) {
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;
         }

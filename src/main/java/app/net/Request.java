@@ -4,25 +4,30 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+
 /**
  * Immutable request snapshot. a() hands back a fresh builder holding the same values, so edits go
  * to the copy.
  */
 public final class Request {
-    public final androidx.activity.result.j_2 d;
-    public volatile d_2 f;
-    public final p_2 c;
+    public final RequestBody d;
+    public volatile CacheControl f;
+    public final Headers c;
     public final String method;
     public final Map tags;
-    public final q_2 url;
+    public final HttpUrl url;
 
     public Request(n1.c0_2 builder) {
-        this.url = (q_2) builder.a;
+        this.url = (HttpUrl) builder.a;
         this.method = (String) builder.b;
-        this.c = new p_2((q2.h_2) builder.c);
-        this.d = (androidx.activity.result.j_2) builder.d;
+        this.c = ((Headers.Builder) builder.c).build();
+        this.d = (RequestBody) builder.d;
         Map map = (Map) builder.e_3;
-        byte[] bytes = jd.a_2.a;
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         // Tags are copied into an insertion-ordered map and wrapped read-only, so later changes to
         // the builder's map never reach this request. An empty map becomes the shared empty
         // instance.
@@ -39,7 +44,7 @@ public final class Request {
         // The builder gets its own mutable copy, so editing its tags leaves this request
         // untouched.
         builder.e_3 = map.isEmpty() ? Collections.emptyMap() : new LinkedHashMap(map);
-        builder.c = this.c.e();
+        builder.c = this.c.newBuilder();
         return builder;
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.WorkDatabase;
 
-import loader.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -31,54 +31,54 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import operation.FailureState;
-import operation.RegistrationClickListener;
-import operation.SuccessState;
+import androidx.work.Operation;
+import androidx.work.impl.model.Preference;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import database.Database;
-import database.InsertAdapter;
-import database.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.PhoneContactCheckedListener;
 
 import analytics.UploadCallback;
 import analytics.UploadHandler;
 
-import buffers.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import common.HexUtil;
-import common.LruStore;
+import com.bumptech.glide.util.LruCache;
 import creators.Creator;
 import digest.DigestHolder;
-import executor.MainExecutor;
-import futures.ResultFuture;
-import headers.HeadersBuilder;
-import http.Url;
-import keys.DigestKey;
+import androidx.work.impl.utils.futures.SettableFuture;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import com.bumptech.glide.load.Key;
 import messaging.RpcClient;
 import messaging.SendContinuation;
 import messaging.SendExecutor;
-import net.HeaderList;
+import com.android.volley.toolbox.ImageLoaderAccess;
 import com.android.volley.Response.Listener;
-import objectpool.ObjectPool;
-import pooling.PoolFactory;
-import provider.LazyValue;
-import provider.Memoizer;
-import provider.ObjectProvider;
+import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import registry.RegistrySource;
 import scope.Scope;
-import state.State;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
+import androidx.work.Operation.State;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import widget.WidgetClient;
 
 /**
  * One object plays several unrelated roles; the constructor sets kind, and what first and second
  * hold depends entirely on which constructor ran.
  */
-public final class MultiTypeHolder implements RegistrationClickListener , ResponseListener , DataFetcher.DataCallback , TaskContinuation , c0_2 , UploadCallback , ObjectProvider {
+public final class MultiTypeHolder implements Operation , Listener , DataFetcher.DataCallback , Continuation , c0_2 , UploadCallback , Provider {
 
     // Selects which of the merged roles this instance plays
     public int kind;
@@ -90,25 +90,16 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
 
     public final void setLoadState(State s) {
         LiveData l = (MutableLiveData) first;
-        boolean d;
         // Reading and replacing the pending value under the same lock lets repeated calls before
         // the main thread runs share one post; the latest value wins.
-        synchronized (l.a) {
-            d = l.f == LiveData.k;
-            l.f = s;
-        }
-
-        // Post to the main thread only if no value was already pending
-        if (d) {
-            MainExecutor.getInstance().post(l.j_3);
-        }
+        ((MutableLiveData) l).postValue(s);
         // Only success and failure complete the future; any other state, including the initial
         // one, leaves it pending.
-        if (s instanceof SuccessState) {
-            ((ResultFuture) second).set((SuccessState)s);
-        } else if (s instanceof FailureState) {
-            FailureState ls = (FailureState) s;
-            ((ResultFuture) second).setException(ls.cause);
+        if (s instanceof State.SUCCESS) {
+            ((SettableFuture) second).set((State.SUCCESS)s);
+        } else if (s instanceof State.FAILURE) {
+            State.FAILURE ls = (State.FAILURE) s;
+            ((SettableFuture) second).setException(ls.getThrowable());
         }
     }
 
@@ -122,11 +113,11 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
      * statement are released even if reading throws.
      */
     public final Long getLongPreference(String key) {
-        final SqlQuery _statement = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         int _argIndex = 1;
-        _statement.bind(key, _argIndex);
-        ((Database) first).assertAccessible();
-        final Cursor _cursor = com.bumptech.glide.c_2.n(((Database) first) , _statement);
+        _statement.bindString(_argIndex, key);
+        ((RoomDatabase) first).assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(((RoomDatabase) first) , _statement, false, null);
         try {
             final Long _result;
             if (_cursor.moveToFirst()) {
@@ -168,7 +159,7 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
 
     public MultiTypeHolder(Context c) {
         this.kind = 11;
-        TaskUtils.checkNotNull(c);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(c);
         Resources resources = c.getResources();
         this.first = resources;
         // Keeps the package that owns these resources so getStringByName looks names up there.
@@ -207,28 +198,28 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
      * endTransaction rolls it back.
      */
     public void insertEntity(final Preference _entity) {
-        ((Database)first).assertAccessible();
-        ((Database)first).beginTransaction();
+        ((RoomDatabase)first).assertNotSuspendingTransaction();
+        ((RoomDatabase)first).beginTransaction();
         try {
-            ((InsertAdapter) second).insert(_entity);
-            ((Database)first).setTransactionSuccessful();
+            ((EntityInsertionAdapter) second).insert(_entity);
+            ((RoomDatabase)first).setTransactionSuccessful();
         } finally {
-            ((Database)first).endTransaction();
+            ((RoomDatabase)first).endTransaction();
         }
     }
 
     @Override
     public final Object get() {
-        Object cv = ((ObjectProvider)(this.first)).get();
+        Object cv = ((Provider)(this.first)).get();
         // first is resolved now; second is only wrapped, so its get is deferred.
-        LazyValue cs = Memoizer.lazy((ObjectProvider) this.second);
+        Lazy cs = DoubleCheck.lazy((Provider) this.second);
         return new ProvidedPair((ProvidedValue) cv,cs);
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onResponse(Object o) {
         Bitmap bm = (Bitmap) o;
-        ((ImageLoader) this.second).onGetImageSuccess((String) this.first, bm);
+        ImageLoaderAccess.onGetImageSuccess((ImageLoader) this.second, (String) this.first, bm);
     }
 
     public final WidgetClient getClient() {
@@ -241,7 +232,7 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
      * Other kinds ignore the task and run the Callable in first.
      */
     @Override
-    public final Object then(TaskHandle cel) {
+    public final Object then(Task cel) {
         try {
             switch (this.kind){
                 case 10: {
@@ -278,24 +269,24 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
     public final void onLoadFailed(Exception e) {
         // Callbacks are dropped unless the listener's current request is this exact one, by
         // identity, so a replaced request's late result is ignored.
-        if(((PhoneContactCheckedListener)this.second).loadData != null && ((PhoneContactCheckedListener)this.second).loadData == (LoadRequest)this.first){
-            ((PhoneContactCheckedListener)this.second).callback.onFetcherFailed(((PhoneContactCheckedListener)this.second).originalKey , e , (DataFetcher) (((LoadRequest)this.first).fetcher) , ((DataFetcher) (((LoadRequest)this.first).fetcher)).getDataSource());
+        if(((PhoneContactCheckedListener)this.second).loadData != null && ((PhoneContactCheckedListener)this.second).loadData == (LoadData)this.first){
+            ((PhoneContactCheckedListener)this.second).callback.onFetcherFailed(((PhoneContactCheckedListener)this.second).originalKey , e , (DataFetcher) (((LoadData)this.first).fetcher) , ((DataFetcher) (((LoadData)this.first).fetcher)).getDataSource());
         }
     }
 
     public MultiTypeHolder(RequestBuilder c) {
         this.kind = 23;
-        this.first = (Url) c.url;
-        HeadersBuilder d = (HeadersBuilder) c.headers;
-        HeadersBuilder di = d;
-        this.second = new HeaderList(di , 0);
+        this.first = (HttpUrl) c.url;
+        Headers.Builder d = (Headers.Builder) c.headers;
+        Headers.Builder di = d;
+        this.second = di.build();
     }
 
     @Override
     public final String toString() {
         switch (this.kind){
             case 23: {
-                Url url = (Url) this.first;
+                HttpUrl url = (HttpUrl) this.first;
                 return "Request{url=" + url + "}";
             }
         }
@@ -303,7 +294,7 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
     }
 
     public final byte[] createBytes(int size) {
-        BufferPool by = (BufferPool) this.second;
+        ArrayPool by = (ArrayPool) this.second;
         // With no pool, a new array of exactly size bytes is made.
         if (by == null) {
             return new byte[size];
@@ -322,13 +313,13 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
                 if (i != 18) {
                     MutableLiveData liveData = new MutableLiveData();
                     this.first = liveData;
-                    this.second = new ResultFuture();
-                    setLoadState(RegistrationClickListener.INITIAL_STATE);
+                    this.second = SettableFuture.create();
+                    setLoadState(Operation.IN_PROGRESS);
                 }
             }
         } else {
-            this.first = new LruStore(1000l);
-            this.second = PoolFactory.synchronizedPool(10 , new Creator(12 , this));
+            this.first = new LruCache(1000l);
+            this.second = FactoryPools.threadSafe(10 , new Creator(12 , this));
         }
     }
 
@@ -356,15 +347,15 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
 
     @Override
     public final void onDataReady(Object o) {
-        if(((PhoneContactCheckedListener)this.second).loadData != null && ((PhoneContactCheckedListener)this.second).loadData == (LoadRequest)this.first){
-            CacheStrategy diskcachestrategy = (CacheStrategy) (((PhoneContactCheckedListener)this.second).helper.cacheStrategy);
+        if(((PhoneContactCheckedListener)this.second).loadData != null && ((PhoneContactCheckedListener)this.second).loadData == (LoadData)this.first){
+            DiskCacheStrategy diskcachestrategy = (DiskCacheStrategy) (((PhoneContactCheckedListener)this.second).helper.cacheStrategy);
             // Only non-null data from a cacheable source is parked for a rescheduled pass;
             // everything else, null included, goes straight to onFetcherReady.
-            if(o != null && diskcachestrategy.isDataCacheable(((LoadRequest)this.first).fetcher.getDataSource())) {
+            if(o != null && diskcachestrategy.isDataCacheable(((LoadData)this.first).fetcher.getDataSource())) {
                 ((PhoneContactCheckedListener)this.second).dataToCache = (Object) o;
                 ((PhoneContactCheckedListener)this.second).callback.reschedule();
             } else {
-                ((PhoneContactCheckedListener)this.second).callback.onFetcherReady(((LoadRequest)this.first).sourceKey , o , (DataFetcher) (((LoadRequest)this.first).fetcher) , ((DataFetcher) (((LoadRequest)this.first).fetcher)).getDataSource() , ((PhoneContactCheckedListener)this.second).originalKey);
+                ((PhoneContactCheckedListener)this.second).callback.onFetcherReady(((LoadData)this.first).sourceKey , o , (DataFetcher) (((LoadData)this.first).fetcher) , ((DataFetcher) (((LoadData)this.first).fetcher)).getDataSource() , ((PhoneContactCheckedListener)this.second).originalKey);
             }
         }
     }
@@ -373,19 +364,19 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
      * The cache is locked separately for lookup and store, so two threads missing the same key may
      * both hash it; both store the same string.
      */
-    public final String digestKey(DigestKey key) {
+    public final String digestKey(Key key) {
         String digestString = null;
-        synchronized((LruStore) first) {
-            digestString = (String) ((LruStore)(first)).get(key);
+        synchronized((LruCache) first) {
+            digestString = (String) ((LruCache)(first)).get(key);
         }
 
         if (digestString == null) {
-            Object messageDigest = ((ObjectPool)second).acquire();
-            Checks.checkNotNull(messageDigest);
+            Object messageDigest = ((Pools.Pool)second).acquire();
+            Preconditions.checkNotNull(messageDigest);
             DigestHolder messageDigestHasherO = (DigestHolder) messageDigest;
 
             try {
-                key.updateDigest(messageDigestHasherO.messageDigest);
+                key.updateDiskCacheKey(messageDigestHasherO.messageDigest);
                 byte[] digest = messageDigestHasherO.messageDigest.digest();
                 // Hex-encode the digest into the shared buffer
                 char[] sHA256 = HexUtil.HEX_BUFFER;
@@ -404,13 +395,23 @@ public final class MultiTypeHolder implements RegistrationClickListener , Respon
                     digestString = new String(sHA256);
                 }
             } finally {
-                ((ObjectPool)second).release(messageDigestHasherO);
+                ((Pools.Pool)second).release(messageDigestHasherO);
             }
         }
-        synchronized((LruStore) first) {
-            ((LruStore)(first)).put(key , digestString);
+        synchronized((LruCache) first) {
+            ((LruCache)(first)).put(key , digestString);
         }
         return digestString;
+    }
+
+    @Override
+    public final LiveData getState() {
+        return (LiveData) first;
+    }
+
+    @Override
+    public final ListenableFuture getResult() {
+        return (SettableFuture) second;
     }
 
     // Rethrows a checked exception without declaring it

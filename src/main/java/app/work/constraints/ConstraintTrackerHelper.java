@@ -1,27 +1,31 @@
 package app.work.constraints;
 
-import l2.r_2;
+import androidx.work.Logger;
 
 import app.work.constraints.j_2;
 
-import app.support.p_2;
+import androidx.work.impl.model.WorkSpec;
 
-import zc.o0_2;
-import zc.w0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public abstract class ConstraintTrackerHelper {
   public static final String LOG_TAG;
 
   static {
-    LOG_TAG = r_2.f("WorkConstraintsTracker");
+    LOG_TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
   }
   /**
    * Starts j_2 in a scope built from the dispatcher and a new job, then returns that job.
    */
-  public static final w0 observeConstraints(
-      ConstraintsTracker tracker, p_2 workSpec, o0_2 dispatcher, ConstraintsListener listener) {
-    w0 job = j7.f_2.a();
-    v6.c_2.s(v6.c_2.a(u7.b_2.j(dispatcher, job)), new j_2(tracker, workSpec, listener, null));
+  public static final Job observeConstraints(
+      ConstraintsTracker tracker, WorkSpec workSpec, CoroutineDispatcher dispatcher, ConstraintsListener listener) {
+    Job job = JobKt.Job((Job) null);
+    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new j_2(tracker, workSpec, listener, null));
     return job;
   }
 }

@@ -1,8 +1,8 @@
 package app.work.constraints;
 
-import app.work.constraints.c_2;
+import androidx.work.impl.constraints.ConstraintsState;
 
-import app.support.p_2;
+import androidx.work.impl.model.WorkSpec;
 
 /** A callback interface for when a work spec's constraints state changes. */
 public interface ConstraintsListener {
@@ -13,5 +13,5 @@ public interface ConstraintsListener {
    * @param workSpec The work spec associated with this constraint evaluation.
    * @param state The constraints state for this work spec.
    */
-  void onConstraintsChanged(p_2 workSpec, c_2 state);
+  void onConstraintsChanged(WorkSpec workSpec, ConstraintsState state);
 }

@@ -1,35 +1,40 @@
 package app.work.constraints;
 
-import c3.n_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
-import gc.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l2.r_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.controllers.*;
 
-import s2.l_2;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import app.support.p_2;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Entries hold constraint controllers, or, when filled through add, consecutive pairs of id and
  * trimmed tag.
  */
-public final class ConstraintsTracker implements f3.e_2 {
+public final class ConstraintsTracker implements AnimatableValue {
   public final List entries;
 
-  public ConstraintsTracker(l_2 trackers) {
-    // Builds seven controllers over the shared trackers; several of them share field c.
-    this(0, o5.a_2.r(new r2.d_2[] {
-        new r2.a_2(trackers.a, 0),
-        new r2.a_2(trackers.b),
-        new r2.a_2(trackers.d, 4),
-        new r2.a_2(trackers.c, 2),
-        new r2.a_2(trackers.c, 3),
-        new r2.f_2(trackers.c),
-        new r2.e_2(trackers.c)
+  public ConstraintsTracker(Trackers trackers) {
+    // Builds seven controllers over the shared trackers; the network ones share one tracker.
+    this(0, CollectionsKt.listOf(new ConstraintController[] {
+        new BatteryChargingController(trackers.getBatteryChargingTracker()),
+        new BatteryNotLowController(trackers.getBatteryNotLowTracker()),
+        new StorageNotLowController(trackers.getStorageNotLowTracker()),
+        new NetworkConnectedController(trackers.getNetworkStateTracker()),
+        new NetworkUnmeteredController(trackers.getNetworkStateTracker()),
+        new NetworkNotRoamingController(trackers.getNetworkStateTracker()),
+        new NetworkMeteredController(trackers.getNetworkStateTracker())
     }));
   }
 
@@ -57,21 +62,21 @@ public final class ConstraintsTracker implements f3.e_2 {
     list.add(tag.trim());
   }
 
-  public final boolean checkConstraints(p_2 workSpec) {
+  public final boolean checkConstraints(WorkSpec workSpec) {
     Iterable controllers = this.entries;
     // Controllers that apply to this work but whose constraint is currently not met
     List unconstrainedBy = new ArrayList();
     for (Object element : controllers) {
-      r2.d_2 it = (r2.d_2) element;
-      // A controller counts only if it applies to this spec and c holds for the current value read
-      // from its a.
-      if ((it.b(workSpec)) && (it.c(it.a.a()))) {
+      ConstraintController it = (ConstraintController) element;
+      // A controller counts only if it applies to this spec and holds for the current value read
+      // from its tracker.
+      if (it.isConstrained(workSpec)) {
         unconstrainedBy.add(element);
       }
     }
     if (!unconstrainedBy.isEmpty()) {
-      r_2.d().a(ConstraintTrackerHelper.LOG_TAG, new StringBuilder("Work ").append(workSpec.a).append(
-              " constrained by ").append(m_2.c0(unconstrainedBy, null, null, null, SimpleNameFunction.INSTANCE, 31)).toString());
+      Logger.get().debug(ConstraintTrackerHelper.LOG_TAG, new StringBuilder("Work ").append(workSpec.id).append(
+              " constrained by ").append(CollectionsKt.joinToString(unconstrainedBy, ", ", "", "", -1, "...", SimpleNameFunction.INSTANCE)).toString());
     }
     // True when no applicable controller blocks the work; an empty list always gives true.
     return unconstrainedBy.isEmpty();
@@ -97,8 +102,7 @@ public final class ConstraintsTracker implements f3.e_2 {
   }
 
   public final void replace(String workSpecId, String tag) {
-    id.p_2.a(workSpecId);
-    id.p_2.b(tag, workSpecId);
+    new okhttp3.Headers.Builder().set(workSpecId, tag);
     // Every pair for the id is dropped before appending, so the id ends with exactly one pair,
     // placed last.
     removeWorkSpec(workSpecId);
@@ -106,30 +110,30 @@ public final class ConstraintsTracker implements f3.e_2 {
   }
 
   @Override
-  public final c3.e_2 f() {
+  public final BaseKeyframeAnimation createAnimation() {
     int n = 3;
     // Only the first entry is checked; an empty list throws IndexOutOfBoundsException.
-    if (((m3.a_2) this.entries.get(0)).c()) {
+    if (((Keyframe) this.entries.get(0)).isStatic()) {
       n = 1;
     }
     List list = this.entries;
     if (n != 1) {
-      return new n_2(list);
+      return new PathKeyframeAnimation(list);
     } else {
-      return new c3.j_2(1, list);
+      return new PointKeyframeAnimation(list);
     }
   }
 
   @Override
-  public final List g() {
+  public final List getKeyframes() {
     return this.entries;
   }
 
   @Override
-  public final boolean i() {
+  public final boolean isStatic() {
     List list = this.entries;
     // True only for a single entry whose c() holds.
-    return list.size() == 1 && ((m3.a_2) list.get(0)).c();
+    return list.size() == 1 && ((Keyframe) list.get(0)).isStatic();
   }
 
 }

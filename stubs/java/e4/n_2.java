@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Glide's VideoDecoder.MediaInitializer (package-private in
+ * com.bumptech.glide.load.resource.bitmap): hands a video source to the media retriever (m)
+ * and to the media extractor (q).
+ */
+package e4;
+
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+
+import java.io.IOException;
+
+public interface n_2 {
+
+    void m(MediaMetadataRetriever retriever, Object data);
+
+    void q(MediaExtractor extractor, Object data) throws IOException;
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the direct executor of com.google.android.gms.cloudmessaging.Rpc (not on the
+ * class path): runs each task on the calling thread.
+ */
+package messaging;
+
+import java.util.concurrent.Executor;
+
+public enum SendExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}
