@@ -55,9 +55,9 @@ fi
 flock -u 9
 printf "$SERVER_IP %s.example\n" service api app backend shop reports cards portal payments > "$BUILD_DIR/hosts"
 GSON=$(tr ':' '\n' < $AAR/cp.txt | grep '/gson-')
-rm -rf "$BUILD_DIR/server" && mkdir -p "$BUILD_DIR/server"
-javac -nowarn -cp "$GSON" -d "$BUILD_DIR/server" $(find stubs/server -name '*.java')
-java -cp "$BUILD_DIR/server:$GSON" server.StandInServer "$SERVER_IP" $S/server.p12 stubs/server/seed > "$BUILD_DIR/server.log" 2>&1 &
+rm -rf "$BUILD_DIR/standin" && mkdir -p "$BUILD_DIR/standin"
+javac -nowarn -cp "$GSON" -d "$BUILD_DIR/standin" $(find stubs/server -name '*.java')
+java -cp "$BUILD_DIR/standin:$GSON" server.StandInServer "$SERVER_IP" $S/server.p12 stubs/server/seed > "$BUILD_DIR/server.log" 2>&1 &
 SERVER_PID=$!
 trap 'kill $SERVER_PID 2>/dev/null' EXIT
 for _ in $(seq 50); do grep -q listening "$BUILD_DIR/server.log" && break; sleep 0.2; done

@@ -1,16 +1,19 @@
 package app;
 
-import a0.v_2;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that puts the loaded bitmap into the helper's current style builder.
  */
-public final class LargeIconTarget extends l4.c_2 {
+public final class LargeIconTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper helper;
 
     public LargeIconTarget(NotificationHelper helper) {
@@ -18,18 +21,18 @@ public final class LargeIconTarget extends l4.c_2 {
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     /**
-     * Reads helper.builder when the bitmap arrives, so a newer show call redirects a pending load.
+     * Reads helper.builder when the bitmap arrives, so a newer show call redirects a pending load;
+     * then posts the picture notification again, now with the picture.
      */
     @Override
-    public final void g(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
-        v_2 builder = this.helper.builder;
-        IconCompat iconCompat = new IconCompat(1);
-        iconCompat.b = bitmap;
-        builder.e = iconCompat;
+        BigPictureStyle builder = this.helper.builder;
+        builder.bigPicture(bitmap);
+        NotificationManagerCompat.from(helper.context).notify(200, helper.notification.build());
     }
 }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
@@ -36,11 +40,12 @@ public class CompanyMainActivity extends AppCompatActivity {
 
     public final String userIdKey = "user_id";
     public final String fcmTokenKey = "fcm_token";
-    public q1.b_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public String fullName, username, mobileNumber, picture;
     public View headerView;
     public CircleImageView userPicView;
     public TextView userNameView, userMobileView;
+    public String token;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -54,11 +59,11 @@ public class CompanyMainActivity extends AppCompatActivity {
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        appBarConfiguration = new q1.b_2(new HashSet<Integer>(Arrays.asList(R.id.nav_ma, R.id.nav_mb, R.id.nav_mc,  R.id.nav_md)), drawerLayout);
-        n1.v_2 navController = q.a_2.i(this, R.id.admin_nav_host_fragment);
+        appBarConfiguration = new AppBarConfiguration.Builder(new HashSet<Integer>(Arrays.asList(R.id.nav_ma, R.id.nav_mb, R.id.nav_mc,  R.id.nav_md))).setOpenableLayout(drawerLayout).build();
+        NavController navController = Navigation.findNavController(this, R.id.admin_nav_host_fragment);
 
-        navController.b(new q1.a_2(this, appBarConfiguration));
-        com.bumptech.glide.c_2.o(navigationView, navController);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         AppUtils.requestPermissions(this);
 
@@ -107,9 +112,7 @@ public class CompanyMainActivity extends AppCompatActivity {
             bundle.putString("userid", username);
             fa.logEvent("select_content", bundle);
 
-            z8.t_2 dataCollection = FirebaseApp.getInstance().get(z8.t_2.class);
-            dataCollection.a.a.a("auto_init", true);
-            dataCollection.d = false;
+            FirebaseApp.getInstance().setDataCollectionDefaultEnabled(true);
         }
     }
 
@@ -137,10 +140,10 @@ public class CompanyMainActivity extends AppCompatActivity {
 
     @Override
     public final boolean onSupportNavigateUp() {
-        n1.v_2 navController = q.a_2.i(this, R.id.admin_nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.admin_nav_host_fragment);
         // Up navigation goes through the nav controller first and falls back to the default when
         // it can't go up.
-        return com.bumptech.glide.c_2.j(navController, appBarConfiguration)
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp();
     }
 

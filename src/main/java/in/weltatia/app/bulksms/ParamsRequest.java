@@ -29,50 +29,50 @@ public final class ParamsRequest extends StringRequest {
             case 0: {
                 Map<String, String> p = new HashMap<>();
                 AddPartyInfoActivity k = (AddPartyInfoActivity) target;
-                p.put(k.contactNameTag, k.mMobileName);
-                p.put(k.contactNumTag, k.mMobileNo);
-                p.put(k.currentTag, k.mMobileGroup);
-                p.put(k.gstTag, k.mMobileGST);
-                p.put(k.emailTag, k.mMobileEmail);
-                p.put(k.addressTag, k.mMobileAddress);
+                p.put(k.customerNameKey, k.customerName);
+                p.put(k.mobileNoKey, k.mobileNo);
+                p.put(k.userCodeKey, k.username);
+                p.put(k.accountNoKey, k.accountNo);
+                p.put(k.fatherNameKey, k.fatherName);
+                p.put(k.addressKey, k.address);
                 return p;
             }
             case 1: {
                 Map<String, String> p = new HashMap<>();
                 CompanyMainActivity k = (CompanyMainActivity) target;
-                p.put(k.tokenKey, k.token);
-                p.put(k.mobile_key, k.mobile);
+                p.put(k.fcmTokenKey, k.token);
+                p.put(k.userIdKey, k.username);
                 return p;
             }
             case 2: {
                 Map<String, String> p = new HashMap<>();
                 CrPaymentActivity k = (CrPaymentActivity) target;
-                p.put(k.contactNumKey, k.contactNumb);
-                p.put(k.tokenKey, k.token);
-                p.put(k.partyNameApiKey, k.apiPartyName);
-                p.put(k.amountApiKey, k.apiAmount);
-                p.put(k.paymentTypeApiKey, k.apiCrPaymentInType);
+                p.put(k.accountNoKey, String.valueOf(k.accountSpinner.getSelectedItem()));
+                p.put(k.userCodeKey, k.username);
+                p.put(k.remarkKey, k.receiptFooter);
+                p.put(k.amountCrKey, k.receiptSubtitle);
+                p.put(k.paymentTypeKey, k.paymentType);
                 return p;
             }
             case 3: {
                 Map<String, String> p = new HashMap<>();
                 DrPaymentActivity k = (DrPaymentActivity) target;
-                p.put(k.mobileKey, k.apiMobile);
-                p.put(k.tokenKey, k.token);
-                p.put(k.partyNameApiKey, k.apiPartyName);
-                p.put(k.amountApiKey, k.apiAmount);
-                p.put(k.paymentTypeApiKey, k.apiDrPaymentInType);
+                p.put(k.accountNoKey, String.valueOf(k.accountSpinner.getSelectedItem()));
+                p.put(k.userCodeKey, k.username);
+                p.put(k.remarkKey, k.narration);
+                p.put(k.amountDrKey, k.amount);
+                p.put(k.paymentTypeKey, k.paymentType);
                 return p;
             }
             case 4: {
                 Map<String, String> p = new HashMap<>();
                 RegistrationActivity k = (RegistrationActivity) target;
-                p.put(k.tokenKey, k.fToken);
-                p.put(k.idKey, k.id);
-                p.put(k.name_key, k.name);
-                p.put(k.mobileKey, k.mobile);
-                p.put(k.emailKey, k.email);
-                p.put(k.referKey, k.referral);
+                p.put(k.comCodeKey, k.savedToken);
+                p.put(k.userCodeKey, k.pendingUsername);
+                p.put(k.fullNameKey, k.pendingFullName);
+                p.put(k.mobileKey, k.pendingMobile);
+                p.put(k.emailKey, k.savedPassword);
+                p.put(k.passwordKey, k.deviceId);
                 return p;
             }
             // Kinds 5 and 6 send no parameters and never read target, so target may be any object.
@@ -110,10 +110,10 @@ public final class ParamsRequest extends StringRequest {
             case 9: {
                 Map<String, String> p = new HashMap<>();
                 ViewContactActivity k = (ViewContactActivity) target;
-                p.put(k.contactTag, k.contName);
-                p.put(k.contactNum, k.contNum);
-                p.put(k.currentTag, k.curr_list);
-                p.put(k.tokenKey, k.token);
+                p.put(k.contactTag, k.contactName);
+                p.put(k.contactNum, k.mobileNumber);
+                p.put(k.currentTag, k.groupName);
+                p.put(k.tokenKey, k.username);
                 return p;
             }
             // Any kind outside 0 to 9 ends up here. This branch uses the fixed key "msg_id"

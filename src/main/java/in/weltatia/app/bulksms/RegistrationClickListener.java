@@ -5,7 +5,7 @@ import util.EditTextUtil;
 import android.content.Intent;
 import android.view.View;
 
-import queue.VolleyHelper;
+import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 /**
  * One class serves two buttons on the registration screen, chosen by mode.
@@ -78,7 +78,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             , new RegistrationResponseListener(activity), 4);
                     // The progress dialog stays up and uncancelable until
                     // RegistrationResponseListener dismisses it on success or error.
-                    VolleyHelper.getInstance(activity).addToRequestQueue(request);
+                    RequestQueueHandler.getInstance().addToRequestQueue(request);
                 }
                 break;
             }

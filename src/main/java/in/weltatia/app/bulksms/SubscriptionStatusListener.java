@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.AppUtils;
 import com.android.volley.Response.ErrorListener;
-import network.Logger;
+import android.util.Log;
 import com.android.volley.Response.Listener;
 import ui.DialogHelper;
 
@@ -35,7 +35,7 @@ public final class SubscriptionStatusListener implements Listener, ErrorListener
             activity.progressDialog.hide();
         }
         RequestQueueHandler handler = RequestQueueHandler.instance;
-        Logger.error("RequestQueueHandler", "Error: " + error.getMessage());
+        Log.e("RequestQueueHandler", "Error: " + error.getMessage());
     }
 
     @Override

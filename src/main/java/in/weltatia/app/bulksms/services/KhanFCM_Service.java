@@ -8,20 +8,18 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import in.weltatia.app.bulksms.LoginActivity;
 
-import l1.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.k_2;
-
-import u9.p_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.NotificationHelper;
 
 public class KhanFCM_Service extends FirebaseMessagingService {
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
     }
 
     /**
@@ -29,14 +27,14 @@ public class KhanFCM_Service extends FirebaseMessagingService {
      * produces no notification.
      */
     @Override
-    public final void c(p_2 message) {
+    public final void onMessageReceived(RemoteMessage message) {
         Log.d("RECIVED",message.toString());
-        if(((k_2) message.b()).t > 0) {
-            Log.e("FCM_Service", "Data Payload: " + message.b());
+        if(message.getData().size() > 0) {
+            Log.e("FCM_Service", "Data Payload: " + message.getData());
             try {
-                // message.b() is converted with toString() and must yield JSON whose top level
+                // message.getData() is converted with toString() and must yield JSON whose top level
                 // holds a "data" object.
-                JSONObject json = new JSONObject(message.b().toString());
+                JSONObject json = new JSONObject(message.getData().toString());
                 showNotification(json);
             } catch (Exception e) {
                 Log.e("FCM_Service", "Exception: " + e.getMessage());
@@ -57,7 +55,7 @@ public class KhanFCM_Service extends FirebaseMessagingService {
             // even if showing the notification fails.
             Intent intent1 = new Intent("RECIVED_MESSAGE");
             intent1.putExtra("title", Title);
-            b_2.a(KhanFCM_Service.this).b(intent1);
+            LocalBroadcastManager.getInstance(KhanFCM_Service.this).sendBroadcast(intent1);
 
             Context context = getApplicationContext();
             NotificationHelper helper = new NotificationHelper();
