@@ -21,17 +21,17 @@ import handlers.IndexedListener;
 
 import java.util.ArrayList;
 
-import network.BaseRequest;
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import ru.nikartm.support.ImageBadgeView;
 
 import listeners.HomeCallback;
 import listeners.TabClickListener;
 
-import app.QueueHelper;
 import app.SessionHelper;
 
 /**
@@ -83,7 +83,7 @@ public class UserHomeFragment extends Fragment {
         UserLoginData_M userLoginData = sessionHelper.loadSavedUser();
         userLoginData.getPicture();
         userId = userLoginData.getUsername();
-        QueueHelper.getInstance(getActivity()).getRequestQueue();
+        RequestQueueHandler.getInstance().getRequestQueue();
 
         items = new ArrayList();
         /**
@@ -94,12 +94,11 @@ public class UserHomeFragment extends Fragment {
         dotsIndicator = view.findViewById(R.id.dots_indicator);
 
 
-        // The home data request goes on QueueHelper's queue. The message counts in
-        // fetchMessageStatus go through RequestQueueHandler instead.
-        ApiRequest homeData = new ApiRequest(new HomeCallback(UserHomeFragment.this, 1), new IndexedListener(28));
-        QueueHelper.getInstance(getActivity()).getRequestQueue().add(homeData);
+        // The slider list; fetchMessageStatus queues the message count on the same queue.
+        JsonArrayRequest homeData = new JsonArrayRequest(Request.Method.GET, "https://app.example/api/v1/GetSliderList.php?id=" + userId, null, new HomeCallback(UserHomeFragment.this, 1), new IndexedListener(28));
+        RequestQueueHandler.getInstance().getRequestQueue().add(homeData);
 
-        // Start auto scrolling once the scroller is available
+        // Schedules a first scroll message; it acts once HomeCallback(1) has started auto scrolling
         AutoScrollViewPager pager = autoScrollPager;
         // The first scroll is only scheduled when the pager already has a scroller. A null
         // scroller skips it.
@@ -142,11 +141,11 @@ public class UserHomeFragment extends Fragment {
 
     public void fetchMessageStatus() {
         final String REQUEST_URL = "https://app.example/api/v1/MessageStatusCount.php?id=" + userId;
-        BaseRequest baseRequest = new ApiRequest(REQUEST_URL,
-                new HomeCallback(UserHomeFragment.this, 0), new IndexedListener(27), 0);
+        Request baseRequest = new JsonObjectRequest(Request.Method.GET, REQUEST_URL, null,
+                new HomeCallback(UserHomeFragment.this, 0), new IndexedListener(27));
 
-        // Replaces whatever retry policy ApiRequest set before the request is queued.
-        baseRequest.retryPolicy = new RetryPolicy(1.0F, 0, 1);
+        // Replaces the request's default retry policy before the request is queued.
+        baseRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
         RequestQueueHandler.getInstance().addToRequestQueue(baseRequest);
     }
 }
