@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import in.weltatia.app.bulksms.modal.ContactBookListDataM;
-import qa.a_2;
+import ui.DialogHelper;
 import app.ui.ContactListAdapter;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public final class LoadContactsTask extends AsyncTask {
         adapter.context = context;
         adapter.contacts = adata;
         if (activity.contacts.size() == 0) {
-            a_2.c(0, activity, "No Record Found !!").show();
+            DialogHelper.info(0, activity, "No Record Found !!").show();
         } else {
-            a_2.d(0, activity, "Loading..").show();
+            DialogHelper.success(0, activity, "Loading..").show();
             activity.numbersList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

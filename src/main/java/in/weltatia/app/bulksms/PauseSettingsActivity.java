@@ -27,10 +27,10 @@ public class PauseSettingsActivity extends AppCompatActivity {
         smsCountField = findViewById(R.id.eSmsCount);
         // These fields show the send settings currently held in SmsFromNotepadActivity's static
         // fields, not values read from preferences here.
-        smsCountField.setText(Integer.toString(SmsFromNotepadActivity.pauseSeconds));
+        smsCountField.setText(Integer.toString(SmsFromNotepadActivity.messageLimit));
 
         pauseTimeField = findViewById(R.id.eSmsPauseTime);
-        pauseTimeField.setText(Integer.toString(SmsFromNotepadActivity.messageLimit));
+        pauseTimeField.setText(Integer.toString(SmsFromNotepadActivity.pauseSeconds));
 
         MaterialButton saveButton = findViewById(R.id.eSettingSaveBtn);
         saveButton.setOnClickListener(new com.google.android.material.datepicker.m_2(7, this));

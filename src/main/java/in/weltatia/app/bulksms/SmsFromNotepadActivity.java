@@ -67,11 +67,11 @@ public class SmsFromNotepadActivity extends AppCompatActivity {
             pauseSeconds = 5;
             deleteNumber = 1;
         } else {
-            // When the file is non-empty but lacks one of these keys, the "" default reaches
-            // parseInt and throws NumberFormatException.
+            // When the file is non-empty but lacks "limit" or "pause", the "" default reaches
+            // parseInt and throws NumberFormatException; a missing "deleteNum" reads as 1.
             messageLimit = Integer.parseInt(prefs.getString("limit", ""));
             pauseSeconds = Integer.parseInt(prefs.getString("pause", ""));
-            deleteNumber = Integer.parseInt(prefs.getString("deleteNum", ""));
+            deleteNumber = Integer.parseInt(prefs.getString("deleteNum", "1"));
         }
 
         numbersList = findViewById(R.id.aNumbersList);

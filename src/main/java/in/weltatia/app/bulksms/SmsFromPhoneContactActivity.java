@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import alerts.DialogHelper;
+import ui.DialogHelper;
 import androidx.appcompat.app.AppCompatActivity;
-import contexts.PermissionChecker;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import widgets.ItemSelectedListener;
 
 import java.util.ArrayList;
@@ -57,13 +57,13 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
             SmsManager sms = SmsManager.getDefault();
             String newLine = System.getProperty("line.separator");
             // If the property is absent, this throws NullPointerException, which the catch shows
-            // in a dialog.
+            // in a toast.
             Objects.requireNonNull(newLine);
 
             sms.sendTextMessage(mobile, null, message.replace("\\n", newLine), sentIntent, null);
         } catch (Exception ex) {
-            // The error is shown in a dialog rather than a toast. The message is not retried.
-            DialogHelper.createMessageDialog(1, this, ex.getMessage()).show();
+            // The error is shown in an error toast. The message is not retried.
+            DialogHelper.error(1, this, ex.getMessage()).show();
             ex.printStackTrace();
         }
     }
@@ -101,8 +101,8 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
         contactLabels = new ArrayList<>();
         // Without READ_CONTACTS, permission is requested with request code 0 and the list starts
         // empty. Nothing here reloads it after the grant.
-        if (PermissionChecker.checkPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 0);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 0);
         } else {
             String mobileNo;
 
@@ -136,7 +136,7 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
 		contactAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, contactLabels);
         contactsList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         contactsList.setAdapter(contactAdapter);
-		contactsList.setOnItemSelectedListener(new ItemSelectedListener(4, this));
+		contactsList.setOnItemClickListener(new ItemSelectedListener(4, this));
 
         // The second argument picks the route: 0 sends from the phone, 1 sends through the server.
         sendMobileButton.setOnClickListener(new SmsSendClickListener(this, 0));
