@@ -7,8 +7,7 @@ import in.weltatia.app.bulksms.DialogActionListener;
 import in.weltatia.app.bulksms.ViewCustomerMsgActivity;
 import in.weltatia.app.bulksms.modal.CustomerMessageDataM;
 
-import alert.AlertBuilder;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for a feedback row. Index 0 opens the message, and any other index asks for
@@ -45,20 +44,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 owner.adapter.context.startActivity(intent);
                 return;
             default:
-                AlertBuilder builder = new AlertBuilder(owner.adapter.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.adapter.context);
                 builder.setMessage("You want to delete this message?");
                 DialogActionListener okClickListener = new DialogActionListener(3, owner);
-                // Both buttons are set on the same params object. "No" only lets the dialog
+                // Both buttons are set on the same builder. "No" only lets the dialog
                 // dismiss, because DialogClickListener does nothing else.
-                Object params = builder.params;
-                AlertParams positiveParams = (AlertParams) params;
-                positiveParams.positiveText = "Yes";
-                positiveParams.positiveListener = okClickListener;
+                builder.setPositiveButton("Yes", okClickListener);
 
-                Object negativeParams = (AlertParams) params;
                 DialogClickListener noClickListener = new DialogClickListener(1);
-                ((AlertParams) negativeParams).negativeText = "No";
-                ((AlertParams) negativeParams).negativeListener = noClickListener;
+                builder.setNegativeButton("No", noClickListener);
 
                 builder.create().show();
         }

@@ -43,7 +43,7 @@ public final class ViewContactListener implements Listener, ErrorListener {
                 break;
             }
             default: {
-                activity.progressDialog.dismiss();
+                activity.contactProgress.dismiss();
                 DialogHelper.error(defaultValue, activity, error.toString()).show();
                 break;
             }
@@ -57,9 +57,8 @@ public final class ViewContactListener implements Listener, ErrorListener {
         switch (mode) {
             case 0: {
                 JSONArray jsonArray = (JSONArray) response;
-                // The list is replaced, not appended. The empty view is hidden even when the array
-                // has no items.
-                if (jsonArray != null) {
+                // The list is replaced, not appended. An empty array shows the empty view.
+                if (jsonArray != null && jsonArray.length() > 0) {
                     Gson gson = new Gson();
                     List<ContactBookDataM> contactBookDataMList = gson.fromJson(jsonArray.toString(), new ContactBookTypeToken().getType());
                     activity.contactList.clear();
@@ -74,7 +73,7 @@ public final class ViewContactListener implements Listener, ErrorListener {
             }
             default: {
                 String getStatus = (String) response;
-                activity.progressDialog.dismiss();
+                activity.contactProgress.dismiss();
                 // The server's reply string is shown as it is. The list is then reloaded so it
                 // reflects the change.
                 DialogHelper.info(defaultValue, activity, getStatus).show();

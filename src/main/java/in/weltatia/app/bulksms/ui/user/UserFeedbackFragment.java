@@ -18,7 +18,7 @@ import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 import java.util.ArrayList;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import connectivity.ConnectivityListener;
 import connectivity.ConnectivityMonitor;
@@ -47,7 +47,7 @@ public class UserFeedbackFragment extends Fragment implements ConnectivityListen
         if (isConnected){
             final String URL = "https://app.example/api/v1/GetFeedBackMsgList.php?id="+userId;
             // FeedbackCallback handles both the response and the error path of this request.
-            ApiRequest stringRequest = new ApiRequest(URL, new FeedbackCallback(UserFeedbackFragment.this), new FeedbackCallback(UserFeedbackFragment.this));
+            JsonArrayRequest stringRequest = new JsonArrayRequest(URL, new FeedbackCallback(UserFeedbackFragment.this), new FeedbackCallback(UserFeedbackFragment.this));
             RequestQueueHandler.getInstance().addToRequestQueue(stringRequest);
         }else {
             // A disconnect only keeps the loading animation visible; nothing is retried here.
