@@ -8,7 +8,7 @@ import in.weltatia.app.bulksms.ReportPrintingListener;
 
 import java.util.Calendar;
 
-import o3.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import app.ui.dialogs.e_2;
 import app.ui.dialogs.f_2;
@@ -38,11 +38,11 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
                 if (listener != null) {
                     Calendar start = dg.r;
                     int startYear = start.get(Calendar.YEAR);
-                    int startMonth = start.get(Calendar.MONTH);
+                    int startMonth = start.get(Calendar.MONTH) + 1;
                     int startDay = start.get(Calendar.DAY_OF_MONTH);
                     Calendar end = dg.s;
                     int endYear = end.get(Calendar.YEAR);
-                    int endMonth = end.get(Calendar.MONTH);
+                    int endMonth = end.get(Calendar.MONTH) + 1;
                     int endDay = end.get(Calendar.DAY_OF_MONTH);
                     // The listener must be a ReportPrintingActivity; any other e_2 throws
                     // ClassCastException.
@@ -55,7 +55,7 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
                     StringBuilder url = new StringBuilder();
                     url.append("https://reports.example/api/v1/GetBalanceSheetPrint.php?").append("id=").append(callback.username).append("&").append("in_date=").append(from).append("&").append("out_date=").append(to);
                     // One listener class handles both the response and the error.
-                    n_2 request = new n_2(url.toString(), new ReportPrintingListener(callback), new ReportPrintingListener(callback));
+                    JsonArrayRequest request = new JsonArrayRequest(url.toString(), new ReportPrintingListener(callback), new ReportPrintingListener(callback));
                     RequestQueueHandler.getInstance().addToRequestQueue(request);
                 }
                 dg.dismiss();

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.SessionHelper;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
  * balance-sheet request.
  */
 public class BankingAppActivity extends AppCompatActivity {
+    public static int noFlags;
     public Boolean isExpanded;
     public FloatingActionButton fabMain, fabDebit, fabCredit;
     public RecyclerView ledgerList;
@@ -74,7 +76,7 @@ public class BankingAppActivity extends AppCompatActivity {
     public final void loadBalanceSheet() {
         // The username is URL-encoded so spaces or '&' can't break the query string. One callback
         // class serves both the success and the error path.
-        final o3.n_2 balSRequest = new o3.n_2("https://service.example/api/v1/GetBalanceSheet.php?id=" + Uri.encode(username), new LedgerResponseCallback(this), new LedgerResponseCallback(this));
+        final JsonArrayRequest balSRequest = new JsonArrayRequest("https://service.example/api/v1/GetBalanceSheet.php?id=" + Uri.encode(username), new LedgerResponseCallback(this), new LedgerResponseCallback(this));
         RequestQueueHandler.getInstance().addToRequestQueue(balSRequest);
     }
 

@@ -25,14 +25,14 @@ public final class BankingAppClickListener implements View.OnClickListener {
                 // Both buttons and both labels change together, and the flag flips, so the next
                 // tap does the opposite.
                 if (!activity.isExpanded) {
-                    activity.fabDebit.f(true);
-                    activity.fabCredit.f(true);
+                    activity.fabDebit.show();
+                    activity.fabCredit.show();
                     activity.creditLabel.setVisibility(View.VISIBLE);
                     activity.debitLabel.setVisibility(View.VISIBLE);
                     activity.isExpanded = Boolean.TRUE;
                 } else {
-                    activity.fabDebit.d(true);
-                    activity.fabCredit.d(true);
+                    activity.fabDebit.hide();
+                    activity.fabCredit.hide();
                     activity.creditLabel.setVisibility(View.GONE);
                     activity.debitLabel.setVisibility(View.GONE);
                     activity.isExpanded = Boolean.FALSE;

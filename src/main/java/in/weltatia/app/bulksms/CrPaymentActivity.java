@@ -13,6 +13,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
@@ -132,7 +134,7 @@ public class CrPaymentActivity extends AppCompatActivity {
     public final void loadAccountHolders() {
         // The progress dialog must exist here. onCreate creates it before calling this method.
         progressDialog.show();
-        final o3.n_2 userSRequest = new o3.n_2("https://service.example/api/v1/GetAccountHolderList.php?id=" + Uri.encode(username), new CrPaymentResponseHandler(this, 0), new CrPaymentResponseHandler(this, 1), null);
+        final JsonArrayRequest userSRequest = new JsonArrayRequest(Request.Method.GET, "https://service.example/api/v1/GetAccountHolderList.php?id=" + Uri.encode(username), null, new CrPaymentResponseHandler(this, 0), new CrPaymentResponseHandler(this, 1));
         RequestQueueHandler.getInstance().addToRequestQueue(userSRequest);
     }
 
@@ -145,6 +147,7 @@ public class CrPaymentActivity extends AppCompatActivity {
             // or result code, and the test line prints only when a socket exists.
             bluetoothSocket = DeviceList.bluetoothSocket;
             if (bluetoothSocket != null) {
+                printStream = bluetoothSocket.getOutputStream();
                 printText("Print Success");
             }
         } catch (Exception e) {

@@ -9,14 +9,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import n3.l_2;
-import n3.m_2;
-import qa.a_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import ui.DialogHelper;
 
 /**
  * Handles the ledger fetch. It replaces the shown entries and totals the credit and debit amounts.
  */
-public final class LedgerResponseCallback implements m_2, l_2 {
+public final class LedgerResponseCallback implements Listener, ErrorListener {
     public final BankingAppActivity activity;
 
     public LedgerResponseCallback(BankingAppActivity loginActivity) {
@@ -24,21 +24,21 @@ public final class LedgerResponseCallback implements m_2, l_2 {
     }
 
     @Override
-    public final void e(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         BankingAppActivity bankingAppActivity = activity;
         int i = BankingAppActivity.noFlags;
         bankingAppActivity.getClass();
-        a_2.b(1, bankingAppActivity, "Oops !! Check Your Internet Connection.").show();
+        DialogHelper.error(1, bankingAppActivity, "Oops !! Check Your Internet Connection.").show();
     }
 
     @Override
-    public final void f(Object arr) {
+    public final void onResponse(Object arr) {
         JSONArray responseArray = (JSONArray) arr;
         BankingAppActivity bankingAppActivity = activity;
         int i = BankingAppActivity.noFlags;
         bankingAppActivity.getClass();
         if (responseArray == null) {
-            a_2.b(1, bankingAppActivity, "No Record Found !!").show();
+            DialogHelper.error(1, bankingAppActivity, "No Record Found !!").show();
         } else {
             Gson gson = new Gson();
             // The TypeToken subclass keeps the generic element type, so Gson builds
@@ -47,7 +47,7 @@ public final class LedgerResponseCallback implements m_2, l_2 {
             // The list is refilled in place rather than reassigned.
             bankingAppActivity.ledgerItems.clear();
             bankingAppActivity.ledgerItems.addAll(list);
-            bankingAppActivity.ledgerAdapter.d();
+            bankingAppActivity.ledgerAdapter.notifyDataSetChanged();
             // The totals are int, and += narrows each getter's value to int. For example, credits
             // of 100, 250 and 0 show "350".
             int creditAmount = 0;

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import feedback.DialogHelper;
+import ui.DialogHelper;
 
 import java.util.List;
 

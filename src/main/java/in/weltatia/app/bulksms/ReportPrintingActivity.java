@@ -47,7 +47,7 @@ public class ReportPrintingActivity extends AppCompatActivity implements DatePic
         ledgerRecyclerView = findViewById(R.id.iLedgerReView);
         ledgerRecyclerView.setHasFixedSize(true);
         // A grid with one span lays the ledger out as a single column.
-        ledgerRecyclerView.setLayoutManager(new GridLayoutManager(1));
+        ledgerRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         items = new ArrayList<>();
         // Adapter mode 2 selects the ledger row layout. items stays the same list object, so
@@ -64,7 +64,7 @@ public class ReportPrintingActivity extends AppCompatActivity implements DatePic
         // Re-attaching the listener by its tag sends the picked date to this instance.
         DatePickerDialogFragment fragment = (DatePickerDialogFragment) getFragmentManager().findFragmentByTag("Datepickerdialog");
         if (fragment != null) {
-            fragment.listener = this;
+            fragment.t = this;
         }
     }
 }

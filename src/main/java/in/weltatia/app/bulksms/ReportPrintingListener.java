@@ -36,7 +36,7 @@ public final class ReportPrintingListener implements Listener, ErrorListener {
         ReportPrintingActivity activity = this.activity;
         if (jsonArray != null) {
             Gson gson = new Gson();
-            List<GetAccountLedgerM> mainlist = gson.fromJson(jsonArray.toString(), new AccountLedgerListToken().getType());
+            List<GetAccountLedgerM> mainlist = gson.fromJson(jsonArray.toString(), new LedgerListTypeToken().getType());
 
             // Totals are int sums over every row, e.g. credits 100 and 250 give 350. A sum past
             // 2,147,483,647 wraps around.

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the borax12 MaterialDateRangePicker's DatePickerDialog (not served), under the name
+ * ReportPrintingActivity uses: the range dialog f_2, made with its listener and first day.
+ */
+package app.ui.dialogs;
+
+public class DatePickerDialogFragment extends f_2 {
+
+    public static DatePickerDialogFragment newInstance(e_2 listener, int year, int month, int day) {
+        DatePickerDialogFragment dialog = new DatePickerDialogFragment();
+        dialog.t = listener;
+        dialog.r.set(year, month, day);
+        dialog.s.set(year, month, day);
+        return dialog;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the borax12 MaterialDateRangePicker's DatePickerDialog.OnDateSetListener (not served),
+ * under the name ReportPrintingActivity implements; the same listener type as e_2.
+ */
+package app.ui.dialogs;
+
+public interface DatePickerListener extends e_2 {
+}

@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the borax12 MaterialDateRangePicker's DatePickerDialog (not served): a dialog with a
+ * start and an end date on two tabs ("start", "end"). The app's own listeners run it: its tabs
+ * switch with DialogTabChangeListener(0), OK is BalanceSheetClickListener(0) and Cancel
+ * BalanceSheetClickListener(1). r / s hold the start / end day, t the listener, B / h0 the two day
+ * pickers, f() gives the button's haptic feedback.
+ */
+package app.ui.dialogs;
+
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.HapticFeedbackConstants;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+
+import java.util.Calendar;
+
+public class f_2 extends DialogFragment {
+    public final Calendar r = Calendar.getInstance();
+    public final Calendar s = Calendar.getInstance();
+    public e_2 t;
+    public DayPicker B;
+    public DayPicker h0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = getActivity();
+        B = new DayPicker(context, r);
+        h0 = new DayPicker(context, s);
+
+        TabHost tabHost = new TabHost(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TabWidget tabWidget = new TabWidget(context);
+        tabWidget.setId(android.R.id.tabs);
+        FrameLayout content = new FrameLayout(context);
+        content.setId(android.R.id.tabcontent);
+        column.addView(tabWidget);
+        column.addView(content);
+        tabHost.addView(column);
+        tabHost.setup();
+        content.addView(B.picker);
+        content.addView(h0.picker);
+        tabHost.setOnTabChangedListener(new DialogTabChangeListener(this, 0));
+        tabHost.addTab(tabHost.newTabSpec("start").setIndicator("FROM").setContent(B.picker.getId()));
+        tabHost.addTab(tabHost.newTabSpec("end").setIndicator("TO").setContent(h0.picker.getId()));
+        tabHost.setCurrentTab(0);
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setGravity(android.view.Gravity.END);
+        Button cancel = new Button(context);
+        cancel.setId(android.R.id.button2);
+        cancel.setText(android.R.string.cancel);
+        cancel.setOnClickListener(new BalanceSheetClickListener(this, 1));
+        Button ok = new Button(context);
+        ok.setId(android.R.id.button1);
+        ok.setText(android.R.string.ok);
+        ok.setOnClickListener(new BalanceSheetClickListener(this, 0));
+        buttons.addView(cancel);
+        buttons.addView(ok);
+        column.addView(buttons);
+        return tabHost;
+    }
+
+    /** Haptic feedback for a button press. */
+    public void f() {
+        getView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+    }
+
+    /** One tab's day picker; picking a day writes it into the tab's Calendar. */
+    public static final class DayPicker {
+        public final DatePicker picker;
+
+        DayPicker(Context context, Calendar day) {
+            picker = new DatePicker(context);
+            picker.setId(View.generateViewId());
+            picker.init(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
+                    (view, year, month, dayOfMonth) -> day.set(year, month, dayOfMonth));
+        }
+
+        /** Shows this picker, the other tab's hidden, on the day (goTo). */
+        public void b(i_2 day, boolean animate, boolean setSelected, boolean forceScroll) {
+            ViewGroup tabContent = (ViewGroup) picker.getParent();
+            for (int i = 0; i < tabContent.getChildCount(); i++) {
+                tabContent.getChildAt(i).setVisibility(tabContent.getChildAt(i) == picker ? View.VISIBLE : View.GONE);
+            }
+            picker.updateDate(day.year, day.month, day.day);
+        }
+    }
+}
