@@ -12,23 +12,24 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import n3.j_2;
-import n3.l_2;
-import n3.m_2;
-import n3.n_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-public abstract class MultipartRequest extends j_2 {
-    public final m_2 responseListener;
-    public final l_2 errorListener;
+public abstract class MultipartRequest extends Request<NetworkResponse> {
+    public final Response.Listener<NetworkResponse> responseListener;
+    public final Response.ErrorListener errorListener;
 
     @Override
-    public final void b(VolleyError e) {
-        errorListener.e(e);
+    public final void deliverError(VolleyError e) {
+        errorListener.onErrorResponse(e);
     }
 
     @Override
-    public final void c(Object response) {
-        responseListener.f((n3.h_2) response);
+    public final void deliverResponse(NetworkResponse response) {
+        responseListener.onResponse(response);
     }
 
     /**
@@ -36,20 +37,20 @@ public abstract class MultipartRequest extends j_2 {
      */
     public final String boundary = "TextMe-" + System.currentTimeMillis();
 
-    public MultipartRequest(String url, m_2 listener, l_2 errorListener) {
+    public MultipartRequest(String url, Response.Listener<NetworkResponse> listener, Response.ErrorListener errorListener) {
         super(1, url, errorListener);
         this.responseListener = listener;
         this.errorListener = errorListener;
     }
 
     @Override
-    public final Map i() {
+    public final Map getHeaders() {
         // Empty immutable map; nothing can be added to it.
         return Collections.emptyMap();
     }
 
     @Override
-    public final String g() {
+    public final String getBodyContentType() {
         // Advertises the same boundary the body is written with.
         return "multipart/form-data;boundary=" + boundary;
     }
@@ -61,12 +62,12 @@ public abstract class MultipartRequest extends j_2 {
      * body is just the closing line.
      */
     @Override
-    public final byte[] f() {
+    public final byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
 
         try {
-            Map params = this.j();
+            Map params = this.getParams();
             if (params.size() > 0) {
                 this.writeTextParts(dos, (HashMap) params);
             }
@@ -87,15 +88,15 @@ public abstract class MultipartRequest extends j_2 {
     }
 
     @Override
-    public final n_2 p(n3.h_2 response) {
+    public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
         try {
-            n3.a_2 result = o5.a_2.x(response);
-            n_2 resultIn = new n_2(response, result);
+            com.android.volley.Cache.Entry result = HttpHeaderParser.parseCacheHeaders(response);
+            Response<NetworkResponse> resultIn = Response.success(response, result);
             return resultIn;
         } catch (Exception ex) {
             // Any parse failure becomes a ParseError result rather than an exception.
             ParseError error = new ParseError(ex);
-            n_2 resultIn = new n_2(error);
+            Response<NetworkResponse> resultIn = Response.error(error);
             return resultIn;
         }
     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * Adapter for the product list. context and items have no constructor and must be set before the
  * list is shown.
  */
-public final class ProductAdapter extends RecyclerAdapter {
+public final class ProductAdapter extends Adapter<ViewHolder> {
     public Context context;
     public List items;
 
@@ -53,12 +53,12 @@ public final class ProductAdapter extends RecyclerAdapter {
         // Backslash-n pairs in the stored description become real line breaks.
         viewHolder2.descView.setText("Others Details: " + dataListM.getProDesc().replace("\\n", System.getProperty("line.separator")));
         ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
-                .load("https://portal.example/api/v1/" + dataListM.getProductImg()).j()).e())
+                .load("https://portal.example/api/v1/" + dataListM.getProductImg()).centerCrop()).dontAnimate())
                 .into(viewHolder2.productImageView);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(int i, RecyclerView viewGroup) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.product_itme_list, viewGroup, false);
         return new ProductViewHolder(this, inflate);

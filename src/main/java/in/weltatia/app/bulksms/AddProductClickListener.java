@@ -1,7 +1,8 @@
 package in.weltatia.app.bulksms;
 
-import ab.q1_2;
-import qa.a_2;
+import in.weltatia.app.bulksms.utils.RequestQueueHandler;
+import ui.DialogHelper;
+import util.EditTextUtil;
 
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -33,8 +34,8 @@ public final class AddProductClickListener implements View.OnClickListener {
 
             default:
                 addProductsActivity = this.activity;
-                String productDescField = q1_2.f(addProductsActivity.productDescInput);
-                String productPriceField = q1_2.f(addProductsActivity.productPriceInput);
+                String productDescField = EditTextUtil.textOf(addProductsActivity.productDescInput);
+                String productPriceField = EditTextUtil.textOf(addProductsActivity.productPriceInput);
                 // The checks run in the order name, price, description, image. The first one that
                 // fails marks its field, or shows a toast, and returns without sending. Only the
                 // name is trimmed here directly.
@@ -51,7 +52,7 @@ public final class AddProductClickListener implements View.OnClickListener {
                     addProductsActivity.productDescInput.requestFocus();
                     return;
                 } else if (addProductsActivity.selectedBitmap == null) {
-                    Toast toast = a_2.e(0, addProductsActivity, "Please Select Product Pic");
+                    Toast toast = DialogHelper.warning(0, addProductsActivity, "Please Select Product Pic");
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -62,13 +63,13 @@ public final class AddProductClickListener implements View.OnClickListener {
                     addProductsActivity.progressDialog.show();
                     addProductsActivity.progressDialog.setCancelable(false);
                     addProductsActivity.progressDialog.setCanceledOnTouchOutside(false);
-                    // These assignments must stay in step with ImageUploadRequest.j() kind 0. The
+                    // These assignments must stay in step with ImageUploadRequest.getParams() kind 0. The
                     // field names differ from the inputs they hold: versionCode holds the name and
-                    // goes out under ukey. productCategory holds the price and goes out under
-                    // quantityKey. productImagePath holds the size and goes out under priceKey.
-                    addProductsActivity.imageSignature = q1_2.f(addProductsActivity.productDescInput);
-                    addProductsActivity.productId = q1_2.f(addProductsActivity.productCodeInput);
-                    addProductsActivity.versionCode = q1_2.f(addProductsActivity.productNameInput);
+                    // goes out under productNameKey. productCategory holds the price and goes out under
+                    // productMrpKey. productImagePath holds the size and goes out under productSizeKey.
+                    addProductsActivity.imageSignature = EditTextUtil.textOf(addProductsActivity.productDescInput);
+                    addProductsActivity.productId = EditTextUtil.textOf(addProductsActivity.productCodeInput);
+                    addProductsActivity.versionCode = EditTextUtil.textOf(addProductsActivity.productNameInput);
                     addProductsActivity.productCategory = addProductsActivity.productPriceInput.getText().toString();
                     addProductsActivity.productImagePath = addProductsActivity.productSizeInput.getText().toString();
 
@@ -79,7 +80,7 @@ public final class AddProductClickListener implements View.OnClickListener {
                             new AddProductCallback(addProductsActivity),
                             0
                     );
-                    u7.b_2.i(addProductsActivity).a(request);
+                    RequestQueueHandler.getInstance().addToRequestQueue(request);
                     return;
                 }
         }

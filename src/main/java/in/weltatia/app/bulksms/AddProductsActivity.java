@@ -29,6 +29,7 @@ import java.util.Objects;
  * Form for adding a product, with an optional picture chosen through ImagePickerActivity.
  */
 public class AddProductsActivity extends AppCompatActivity {
+    public static final int noFlags = 0;
     public EditText productNameInput, productCodeInput, productPriceInput, productSizeInput, productDescInput;
     public String productCategory, productId, versionCode, username, productImagePath, imageSignature;
     public ImageView productImage;
@@ -103,7 +104,7 @@ public class AddProductsActivity extends AppCompatActivity {
         username = user.getUsername();
         progressDialog = new ProgressDialog(this, R.style.Theme_AppCompat_Dialog_Alert);
 
-        ImagePickerActivity.initialize(this);
+        ImagePickerActivity.clearCache(this);
 
         productNameInput = findViewById(R.id.iProName);
         productCodeInput = findViewById(R.id.iProCode);
@@ -114,11 +115,9 @@ public class AddProductsActivity extends AppCompatActivity {
         productImage = findViewById(R.id.iProductImg);
 
         TextView pImg = findViewById(R.id.iSelectProImg);
-        pImg.setOnClickListener(v -> {
-                // This request code must match the 100 checked in onActivityResult.
-                startActivityForResult(new Intent(this, ImagePickerActivity.class), 100);
-        });
+        // The picker options start ImagePickerActivity for request code 100, checked in onActivityResult.
+        pImg.setOnClickListener(new AddProductClickListener(this, 0));
 
-        insertButton.setOnClickListener(new AddProductsClickListener(this, 1));
+        insertButton.setOnClickListener(new AddProductClickListener(this, 1));
     }
 }

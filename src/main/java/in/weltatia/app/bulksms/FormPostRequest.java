@@ -15,7 +15,7 @@ public final class FormPostRequest extends StringRequest {
 
     public final int mode;
 
-    public final e.p_2 context;
+    public final androidx.appcompat.app.AppCompatActivity context;
 
     public final String value1;
 
@@ -27,7 +27,7 @@ public final class FormPostRequest extends StringRequest {
      * The context must be an UpdateSubscriptionActivity for mode 0 and a VideoManagerActivity for
      * any other mode. Otherwise getParams throws ClassCastException.
      */
-    public FormPostRequest(e.p_2 context, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String value1, String value2, String value3, int mode){
+    public FormPostRequest(androidx.appcompat.app.AppCompatActivity context, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String value1, String value2, String value3, int mode){
 
         super(Request.Method.POST, url, responseListener, errorListener);
 
@@ -60,9 +60,9 @@ public final class FormPostRequest extends StringRequest {
                 HashMap<String, String> params = new HashMap<>();
                 UpdateSubscriptionActivity subscriptionActivity = (UpdateSubscriptionActivity) context;
                 // Values are taken in constructor order: username, mobile number, password.
-                params.put(subscriptionActivity.usernameKey, value1);
-                params.put(subscriptionActivity.mobileNumberKey, value2);
-                params.put(subscriptionActivity.passwordKey, value3);
+                params.put(subscriptionActivity.subIdKey, value1);
+                params.put(subscriptionActivity.subMobileKey, value2);
+                params.put(subscriptionActivity.newPassKey, value3);
                 return params;
             }
         }

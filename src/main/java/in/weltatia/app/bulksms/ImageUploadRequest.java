@@ -3,8 +3,8 @@ package in.weltatia.app.bulksms;
 import android.graphics.Bitmap;
 
 import in.weltatia.app.bulksms.ui.user.UserSettingFragment;
-import n3.l_2;
-import n3.m_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import app.FilePart;
 import app.MultipartRequest;
 
@@ -20,7 +20,7 @@ public final class ImageUploadRequest extends MultipartRequest {
     public final int kind;
     public final Object target;
 
-    public ImageUploadRequest(Object target, String url, m_2 listener, l_2 errorListener, int kind) {
+    public ImageUploadRequest(Object target, String url, Response.Listener<NetworkResponse> listener, Response.ErrorListener errorListener, int kind) {
         super(url, listener, errorListener);
         this.kind = kind;
         this.target = target;
@@ -31,23 +31,23 @@ public final class ImageUploadRequest extends MultipartRequest {
      * ClassCastException.
      */
     @Override
-    public final Map j() {
+    public final Map getParams() {
         switch (kind) {
             case 0: {
                 Map<String, String> params = new HashMap<>();
                 AddProductsActivity k = (AddProductsActivity) target;
-                params.put(k.skey, k.serial_num);
-                params.put(k.ukey, k.versionCode);
-                params.put(k.pkey, k.productId);
-                params.put(k.quantityKey, k.productCategory);
-                params.put(k.priceKey, k.productImagePath);
-                params.put(k.pdesckey, k.imageSignature);
+                params.put(k.userIdKey, k.username);
+                params.put(k.productNameKey, k.versionCode);
+                params.put(k.productCodeKey, k.productId);
+                params.put(k.productMrpKey, k.productCategory);
+                params.put(k.productSizeKey, k.productImagePath);
+                params.put(k.productDescKey, k.imageSignature);
                 return params;
             }
             default: {
                 Map<String, String> params = new HashMap<>();
                 UserSettingFragment k = (UserSettingFragment) target;
-                params.put(k.mobileKey, k.UserMobile);
+                params.put(k.USER_ID_KEY, k.userName);
                 return params;
             }
         }
@@ -64,7 +64,7 @@ public final class ImageUploadRequest extends MultipartRequest {
                 HashMap<String, FilePart> m = new HashMap<>();
                 long currentTime = System.currentTimeMillis();
                 AddProductsActivity k = (AddProductsActivity) target;
-                String fileKey = k.picFileKey;
+                String fileKey = k.productPicKey;
                 String fileName = currentTime + ".webp";
                 // selectedBitmap must be non-null. AddProductClickListener checks this before
                 // queueing kind 0.
@@ -81,11 +81,11 @@ public final class ImageUploadRequest extends MultipartRequest {
                 HashMap<String, FilePart> m = new HashMap<>();
                 long currentTime = System.currentTimeMillis();
                 UserSettingFragment k = (UserSettingFragment) target;
-                String fileKey = k.imageKey;
+                String fileKey = k.IMAGE_KEY;
                 String fileName = currentTime + ".webp";
-                // profileBitmap is not checked here. If it is null, compress throws
+                // selectedBitmap is not checked here. If it is null, compress throws
                 // NullPointerException.
-                Bitmap bitmap = k.profileBitmap;
+                Bitmap bitmap = k.selectedBitmap;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 90, byteArrayOutputStream);
                 byte[] bytes = byteArrayOutputStream.toByteArray();

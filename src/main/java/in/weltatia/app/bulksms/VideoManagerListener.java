@@ -85,6 +85,9 @@ public final class VideoManagerListener implements Listener, ErrorListener {
                 // other reply just closes the dialog.
                 if (getStatus.equals("1")) {
                     DialogHelper.success(defaultValue, activity, "Video added !").show();
+                    // The list ClickDispatcher reloads at once can reach the server before the
+                    // insert, so it loads again once the video is in.
+                    activity.loadVideos();
                     break;
                 }
                 break;

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import in.weltatia.app.bulksms.AddProduct_A;
+import in.weltatia.app.bulksms.AddProductsActivity;
 import in.weltatia.app.bulksms.R;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 import java.util.ArrayList;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 
-import dialogs.DialogHelper;
+import ui.DialogHelper;
 
 import connectivity.ConnectivityListener;
 import connectivity.ConnectivityMonitor;
@@ -35,7 +35,7 @@ import app.SessionHelper;
 import listeners.ProductCallback;
 
 /**
- * Shows the user's products in a two-column grid, with a button that opens AddProduct_A to add
+ * Shows the user's products in a two-column grid, with a button that opens AddProductsActivity to add
  * one.
  */
 public class UserProductsFragment extends Fragment implements ConnectivityListener {
@@ -59,7 +59,7 @@ public class UserProductsFragment extends Fragment implements ConnectivityListen
         } else {
             loadingAnimation.setVisibility(View.VISIBLE);
             // A new dialog is shown on every disconnect report, so repeated reports stack dialogs.
-            DialogHelper.create(1, getContext(), "Check Internet Connection").show();
+            DialogHelper.error(1, getContext(), "Check Internet Connection").show();
         }
     }
 
@@ -67,7 +67,7 @@ public class UserProductsFragment extends Fragment implements ConnectivityListen
         // The saved username is sent as the id query parameter.
         final String PRODUCT_URL = "https://app.example/api/v1/GetProductList.php?id=" + userId;
         // ProductCallback serves as both the success and the error listener.
-        ApiRequest productApiRequest = new ApiRequest(PRODUCT_URL, new ProductCallback(UserProductsFragment.this), new ProductCallback(UserProductsFragment.this));
+        JsonArrayRequest productApiRequest = new JsonArrayRequest(PRODUCT_URL, new ProductCallback(UserProductsFragment.this), new ProductCallback(UserProductsFragment.this));
         RequestQueueHandler.getInstance().addToRequestQueue(productApiRequest);
     }
 
@@ -97,15 +97,15 @@ public class UserProductsFragment extends Fragment implements ConnectivityListen
         adapter.context = getContext();
         // The adapter shares the items instance, so anything added to items is what the grid
         // shows.
-        adapter.productList = items;
+        adapter.items = items;
         recyclerView.setAdapter(adapter);
 
         connectivityMonitor = ConnectivityMonitor.getInstance();
         connectivityMonitor.addListener(this);
 
         addProductButton.setOnClickListener(v -> {
-            // Returning from AddProduct_A triggers onResume, which reloads the list.
-            startActivity(new Intent(getActivity(), AddProduct_A.class));
+            // Returning from AddProductsActivity triggers onResume, which reloads the list.
+            startActivity(new Intent(getActivity(), AddProductsActivity.class));
         });
         loadingAnimation.setVisibility(View.VISIBLE);
         return view;
