@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.SessionHelper;
-import barcode.BarcodeFormatType;
+import com.google.zxing.BarcodeFormat;
 import androidx.appcompat.app.AppCompatActivity;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import qrcode.QrCodeConfig;
@@ -96,7 +96,7 @@ public class SettingsActivity extends AppCompatActivity {
         qrCodeConfig.label = null;
         qrCodeConfig.hasData = false;
         qrCodeConfig.size = smallerDimension;
-        qrCodeConfig.format = BarcodeFormatType.QR_CODE;
+        qrCodeConfig.format = BarcodeFormat.QR_CODE;
 
         // With an empty or null link, data stays null and hasData ends up false.
         if (qr != null && qr.length() > 0) {

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import qa.a_2;
+import ui.DialogHelper;
 import va.ShareImageHelper;
 
 /**
@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // "Text-Me.Link" is only the clip's label. The clipboard content is appLink.
                 ClipData clip = ClipData.newPlainText("Text-Me.Link", settingsActivity.appLink);
                 clipboard.setPrimaryClip(clip);
-                a_2.d(1, settingsActivity, "Link Copied !!").show();
+                DialogHelper.success(1, settingsActivity, "Link Copied !!").show();
                 return;
 
             case 1:

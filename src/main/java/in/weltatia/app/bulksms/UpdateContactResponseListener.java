@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.AppUtils;
-import feedback.DialogHelper;
+import ui.DialogHelper;
 
 /**
  * The progress dialog is dismissed on both outcomes. On success the server text is shown as-is,

@@ -17,7 +17,7 @@ import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 import java.util.ArrayList;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import connectivity.ConnectivityListener;
 import connectivity.ConnectivityMonitor;
@@ -46,7 +46,7 @@ public class UserAboutMeFragment extends Fragment implements ConnectivityListene
         // The same UserDetailsCallback type is passed as both the response and the error argument.
         if (isConnected){
             final String URL = "https://app.example/api/v1/GetUserDetails.php?id=" + userId;
-            ApiRequest stringRequest = new ApiRequest(URL, new UserDetailsCallback(UserAboutMeFragment.this), new UserDetailsCallback(UserAboutMeFragment.this));
+            JsonArrayRequest stringRequest = new JsonArrayRequest(URL, new UserDetailsCallback(UserAboutMeFragment.this), new UserDetailsCallback(UserAboutMeFragment.this));
             RequestQueueHandler.getInstance().addToRequestQueue(stringRequest);
         }else {
             // With no network, no request is queued and the loading animation stays visible.
@@ -72,11 +72,11 @@ public class UserAboutMeFragment extends Fragment implements ConnectivityListene
         //Sending recyclerview data
         adapter = new MultiListAdapter(getContext(), items, 4);
         recyclerView.setAdapter(adapter);
+        // The saved session username is used as the id query parameter of the details request,
+        // so it is read before addListener, whose first report already sends the request.
+        userId = SessionHelper.getInstance(getContext()).loadSavedUser().getUsername();
         connectivityMonitor = ConnectivityMonitor.getInstance();
         connectivityMonitor.addListener(this);
-
-        // The saved session username is used as the id query parameter of the details request.
-        userId = SessionHelper.getInstance(getContext()).loadSavedUser().getUsername();
         loadingAnimation.setVisibility(View.VISIBLE);
         return view;
     }

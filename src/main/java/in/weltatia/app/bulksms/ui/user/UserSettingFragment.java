@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,13 +17,11 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import b0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.android.material.button.MaterialButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -42,7 +39,7 @@ import listeners.SettingClickListener;
 
 import app.SessionHelper;
 
-import helpers.VolleyHelper;
+import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 /**
  * Settings screen. The messages, profile picture, password and address buttons all go through
@@ -91,32 +88,13 @@ public class UserSettingFragment extends Fragment {
     public void loadProfileImage(String uri) {
         Log.d(LOG_TAG, "Image cache path: " + uri);
 
-        RequestManagerRetriever retriever = Glide.b(getContext());
-        // Throws if the fragment has no context, that is, before it is attached or after it is
-        // destroyed.
-        if (getContext() == null) {
-            throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-        }
-        RequestManager requestManager;
-        // Off the main thread the load is bound to the application context
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            requestManager = retriever.b(getContext().getApplicationContext());
-        } else {
-            // On the main thread, the request manager is built from this fragment's lifecycle, its
-            // child fragment manager and its current visibility.
-            if (getActivity() != null) {
-                retriever.t.d(getActivity());
-            }
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            Context context = getContext();
-            Glide glide = Glide.a(context.getApplicationContext());
-            requestManager = retriever.u.a(context, glide, getLifecycle(), childFragmentManager, isVisible());
-        }
+        // Glide ties the load to this fragment's lifecycle.
+        RequestManager requestManager = Glide.with(this);
         requestManager
                 .load(uri)
                 .into(profileImageView);
         // Applies a colour filter built from android.R.color.transparent to the loaded image.
-        profileImageView.setColorFilter(d_2.a(requireActivity(), android.R.color.transparent));
+        profileImageView.setColorFilter(ContextCompat.getColor(requireActivity(), android.R.color.transparent));
     }
     /**
      * Shows a blocking progress dialog and queues the picture upload. Index 0 of
@@ -132,7 +110,7 @@ public class UserSettingFragment extends Fragment {
         String UPLOAD_URL = "https://app.example/api/v1/UploadProfilePic.php";
         ImageUploadRequest imghelper = new ImageUploadRequest(this, UPLOAD_URL, new ProfilePicCallback(UserSettingFragment.this, 0),
                 new ProfilePicCallback(UserSettingFragment.this, 1), 1);
-        VolleyHelper.getInstance(requireContext()).addToRequestQueue(imghelper);
+        RequestQueueHandler.getInstance().addToRequestQueue(imghelper);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

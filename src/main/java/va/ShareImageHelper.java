@@ -1,0 +1,9 @@
+package va;
+
+/**
+ * The screenshot helper the QR share uses through its single instance; SettingsClickListener
+ * creates the instance (double-checked) and does the capture itself.
+ */
+public final class ShareImageHelper {
+    public static volatile ShareImageHelper instance;
+}
