@@ -26,7 +26,7 @@ public final class SubscriberClickListener implements View.OnClickListener {
             case 0:
                 // The position is read at click time, so the holder must still be bound to a row.
                 int adapterPosition = owner.getAdapterPosition();
-                GetSubscriberListM subMasterDataM = (GetSubscriberListM) owner.adapter.subscribers.get(adapterPosition);
+                GetSubscriberListM subMasterDataM = (GetSubscriberListM) owner.adapter.items.get(adapterPosition);
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://portal.example/");
                 // The user name is appended as is and becomes part of the URL path.
@@ -38,7 +38,7 @@ public final class SubscriberClickListener implements View.OnClickListener {
                 return;
             default:
                 int adapterPosition2 = owner.getAdapterPosition();
-                GetSubscriberListM subscriberData = (GetSubscriberListM) owner.adapter.subscribers.get(adapterPosition2);
+                GetSubscriberListM subscriberData = (GetSubscriberListM) owner.adapter.items.get(adapterPosition2);
                 Intent intent2 = new Intent(owner.adapter.context, UpdateSubscriptionActivity.class);
                 intent2.addFlags(268435456);
                 // Extras AA to AE carry the user name, full name, out date, mobile and picture.

@@ -19,12 +19,12 @@ public final class SubscriptionDateSetListener implements DatePickerDialog.OnDat
         StringBuilder builder = new StringBuilder().append(year).append("-");
         // DatePicker months are zero-based
         int monthNumber = month + 1;
-        // The month is zero-padded but the day is not. For example, month index 2 and day 5 give
-        // "YYYY-03-5".
+        // The month and the day are zero-padded. For example, month index 2 and day 5 give
+        // "YYYY-03-05".
         String date = builder.append(monthNumber >= 10 ? String.valueOf(monthNumber) : EditTextUtil.concatNumber("0", monthNumber))
-                .append("-").append(dayOfMonth).toString();
+                .append("-").append(dayOfMonth >= 10 ? String.valueOf(dayOfMonth) : EditTextUtil.concatNumber("0", dayOfMonth)).toString();
         // The field shows the end-of-day time, but the delayed task receives the date alone.
-        activity.expiryDate.setText(date + " 23:59:59");
+        activity.expiryView.setText(date + " 23:59:59");
         // The Handler uses the current thread's looper, so the task runs on this thread about 2000
         // ms later.
         new Handler().postDelayed(new e.o0_2(activity, 26, date), 2000L);

@@ -62,7 +62,7 @@ public class UpdateSubscriptionActivity extends AppCompatActivity {
 
         // Locale.ENGLISH keeps month names and the AM/PM marker in English on any device. The
         // output looks like day-month abbreviation-year, then a 12-hour time.
-        inputDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        inputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         outputDateFormat = new SimpleDateFormat("dd-MMM-yyyy, hh:mm a", Locale.ENGLISH);
 
         Date date = null;
@@ -72,18 +72,17 @@ public class UpdateSubscriptionActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // When parsing fails, date stays null and is passed to format.
-        String formattedOutDate = outputDateFormat.format(date); // formatted string
+        // When parsing fails, date stays null and the stored text is shown as it is.
+        String formattedOutDate = date == null ? outDate : outputDateFormat.format(date); // formatted string
         
         nameView.setText(String.format("Name : %s", fullName));
         mobileView.setText(String.format("Mobile : %s", mobile));
         expiryView.setText(String.format("Expired : %s", formattedOutDate));
 
         // Setting profile image
-        com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .l("https://cards.example/api/v1/" + picturePath)
-                .y(profileImage);
+        com.bumptech.glide.Glide.with(this)
+                .load("https://cards.example/api/v1/" + picturePath)
+                .into(profileImage);
 
 
         datePickerFab = findViewById(R.id.iDatePickerFab);

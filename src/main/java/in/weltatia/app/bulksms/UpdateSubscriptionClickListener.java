@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import app.AppUtils;
-import network.RequestQueueSingleton;
+import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 import java.util.Calendar;
 
@@ -31,32 +31,32 @@ public final class UpdateSubscriptionClickListener implements View.OnClickListen
                 // Today's year, month and day are stored on the activity before the picker opens.
                 // The month stays zero-based, as Calendar returns it.
                 Calendar calendar = Calendar.getInstance();
-                activity.year = calendar.get(Calendar.YEAR);
-                activity.month = calendar.get(Calendar.MONTH);
-                activity.day = calendar.get(Calendar.DAY_OF_MONTH);
+                activity.yearCount = calendar.get(Calendar.YEAR);
+                activity.monthCount = calendar.get(Calendar.MONTH);
+                activity.dayCount = calendar.get(Calendar.DAY_OF_MONTH);
                 new DatePickerDialog(activity, new SubscriptionDateSetListener(activity),
-                        activity.year, activity.month, activity.day).show();
+                        activity.yearCount, activity.monthCount, activity.dayCount).show();
                 return;
             }
 
             case 0: {
-                String username = activity.username;
-                String mobileNumber = activity.mobileNumber;
-                String password = activity.password;
+                String username = activity.subId;
+                String mobileNumber = activity.mobile;
+                String password = activity.apiToken;
                 activity.progressDialog.setMessage("Please Wait...");
                 activity.progressDialog.show();
                 // The dialog cannot be cancelled, so it stays up until
-                // UpdateSubscriptionResponseListener dismisses it on either outcome.
+                // g_2 (reply) or UpdateSubscriptionResponseListener (error) dismisses it.
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.setCanceledOnTouchOutside(false);
                 // the request carries the previous value; a new one is prepared for the next reset
-                activity.password = AppUtils.generateCode();
+                activity.apiToken = AppUtils.generateCode();
                 // Mode 0 selects the username, mobile and password parameter set in
                 // FormPostRequest and the reset path in the listener.
                 FormPostRequest request = new FormPostRequest(activity, "https://service.example/api/v1/ResetPassword.php",
                         new androidx.fragment.app.g_2(activity, username, password, mobileNumber),
                         new UpdateSubscriptionResponseListener(activity, 0), username, mobileNumber, password, 0);
-                RequestQueueSingleton.getInstance(activity).addToRequestQueue(request);
+                RequestQueueHandler.getInstance().addToRequestQueue(request);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package in.weltatia.app.bulksms;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import feedback.DialogHelper;
+import ui.DialogHelper;
 
 /**
  * Every path dismisses the progress dialog first, so the screen is never left locked, whatever the

@@ -17,7 +17,7 @@ import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
 import java.util.ArrayList;
 
-import o3.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import app.ui.SubscriberAdapter;
 
@@ -49,7 +49,7 @@ public class SubscriberListFragment extends Fragment {
         subscriberList.setAdapter(subscriberAdapter);
 
         // Both listeners hold this fragment, which must still be usable when the response arrives.
-        n_2 network = new n_2
+        JsonArrayRequest network = new JsonArrayRequest
                 ("https://api.example/api/v1/GetSubscriberList.php", new SubscriberResponseListener(this), new SubscriberResponseListener(this));
         RequestQueueHandler.getInstance().addToRequestQueue(network);
         return root;
@@ -59,7 +59,7 @@ public class SubscriberListFragment extends Fragment {
     public void onResume() {
         // onResume runs after onCreateView, so the first display queues this request twice. Each
         // later resume queues it again.
-        n_2 network = new n_2
+        JsonArrayRequest network = new JsonArrayRequest
                 ("https://api.example/api/v1/GetSubscriberList.php", new SubscriberResponseListener(this), new SubscriberResponseListener(this));
         RequestQueueHandler.getInstance().addToRequestQueue(network);
         super.onResume();
