@@ -51,6 +51,11 @@ import in.weltatia.app.bulksms.ui.company.CompanyHomeFragment;
 import in.weltatia.app.bulksms.ui.company.CompanyServicesFragment;
 import in.weltatia.app.bulksms.ui.company.CompanySettingFragment;
 import in.weltatia.app.bulksms.ui.company.SubscriberListFragment;
+import in.weltatia.app.bulksms.ui.user.UserAboutMeFragment;
+import in.weltatia.app.bulksms.ui.user.UserFeedbackFragment;
+import in.weltatia.app.bulksms.ui.user.UserHomeFragment;
+import in.weltatia.app.bulksms.ui.user.UserProductsFragment;
+import in.weltatia.app.bulksms.ui.user.UserSettingFragment;
 
 /** What the two main screens do when they open (J4 subscription, J5 update prompt, J6 push token) and J7 push notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,34 @@ public class MainScreensTest {
             assertEquals(screens[i], host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
         }
         assertEquals("WELTATIA ADMIN", ((TextView) drawer.getHeaderView(0).findViewById(R.id.eUserName)).getText().toString());
+    }
+
+    @Test
+    public void theUserDrawerOpensItsFiveScreensWithTheirData() {
+        StandIn.markPaid("ravi");
+        UserMainActivity main = openUserMain();
+        NavigationView drawer = main.findViewById(R.id.user_nav_view);
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.user_nav_host_fragment);
+        assertEquals(UserHomeFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_user_products, 0);
+        idle(500);
+        UserProductsFragment products = (UserProductsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        StandIn.await(() -> products.items.size() == StandIn.state("products").length());
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_user_feedback, 0);
+        idle(500);
+        UserFeedbackFragment feedback = (UserFeedbackFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        StandIn.await(() -> feedback.items.size() > 0);
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_user_about_me, 0);
+        idle(500);
+        UserAboutMeFragment aboutMe = (UserAboutMeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        StandIn.await(() -> aboutMe.items.size() == 1);
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_user_setting, 0);
+        idle(500);
+        assertEquals(UserSettingFragment.class, host.getChildFragmentManager().getPrimaryNavigationFragment().getClass());
     }
 
     static UserMainActivity openWithRemoteVersion(String version) throws Exception {
