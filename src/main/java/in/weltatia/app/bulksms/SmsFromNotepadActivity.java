@@ -63,7 +63,7 @@ public class SmsFromNotepadActivity extends AppCompatActivity {
             
             editor.apply();
             
-            messageLimit = 20;
+            messageLimit = 10;
             pauseSeconds = 5;
             deleteNumber = 1;
         } else {

@@ -78,7 +78,7 @@ public class SmsFromOnlineDatabaseActivity extends AppCompatActivity {
             
             editor.apply();
             
-            messageLimit = 20;
+            messageLimit = 10;
             pauseSeconds = 5;
         } else {
             messageLimit = Integer.parseInt(prefs.getString("limit", ""));
