@@ -1,8 +1,10 @@
 package in.weltatia.app.bulksms;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -33,20 +35,26 @@ public final class CrPaymentResponseHandler implements Response.Listener<JSONArr
 
     @Override
     public final void onResponse(JSONArray response) {
-        CrPaymentActivity activity = this.activity;
         activity.progressDialog.dismiss();
+        fillAccounts(activity, activity.accountHolders, activity.accountSpinner, response, this);
+    }
+
+    /**
+     * Puts the listed account holders into holders and their account numbers, in the same order,
+     * into the spinner, whose choice goes to listener. The debit screen uses it too.
+     */
+    static void fillAccounts(Context context, List holders, Spinner spinner, JSONArray response, AdapterView.OnItemSelectedListener listener) {
         List list = (List) new Gson().fromJson(response.toString(), new AccountHolderListTypeToken().getType());
-        activity.accountHolders.clear();
-        activity.accountHolders.addAll(list);
-        // The spinner shows the account numbers, in the holders' order.
+        holders.clear();
+        holders.addAll(list);
         ArrayList<String> accountNumbers = new ArrayList<>();
-        for (Object holder : activity.accountHolders) {
+        for (Object holder : holders) {
             accountNumbers.add(((AccountHolderDataM) holder).getbAccountNo());
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, accountNumbers);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, accountNumbers);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        activity.accountSpinner.setAdapter(adapter);
-        activity.accountSpinner.setOnItemSelectedListener(this);
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(listener);
     }
 
     @Override

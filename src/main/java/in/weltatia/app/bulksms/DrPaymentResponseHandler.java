@@ -2,16 +2,11 @@ package in.weltatia.app.bulksms;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 
 import in.weltatia.app.bulksms.modal.AccountHolderDataM;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 
@@ -33,20 +28,8 @@ public final class DrPaymentResponseHandler implements Response.Listener<JSONArr
 
     @Override
     public final void onResponse(JSONArray response) {
-        DrPaymentActivity activity = this.activity;
         activity.progressDialog.dismiss();
-        List list = (List) new Gson().fromJson(response.toString(), new AccountHolderListTypeToken().getType());
-        activity.accountHolders.clear();
-        activity.accountHolders.addAll(list);
-        // The spinner shows the account numbers, in the holders' order.
-        ArrayList<String> accountNumbers = new ArrayList<>();
-        for (Object holder : activity.accountHolders) {
-            accountNumbers.add(((AccountHolderDataM) holder).getbAccountNo());
-        }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, accountNumbers);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        activity.accountSpinner.setAdapter(adapter);
-        activity.accountSpinner.setOnItemSelectedListener(this);
+        CrPaymentResponseHandler.fillAccounts(activity, activity.accountHolders, activity.accountSpinner, response, this);
     }
 
     @Override
