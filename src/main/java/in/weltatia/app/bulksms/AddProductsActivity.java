@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +23,7 @@ import app.SessionHelper;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 /**
@@ -85,9 +86,11 @@ public class AddProductsActivity extends AppCompatActivity {
 
             try {
                 // The decoded bitmap is kept in selectedBitmap, and Glide loads the preview from
-                // the URI string. If decoding throws, neither happens and the previous image
+                // the URI string. If opening the file throws, neither happens and the previous image
                 // stays.
-                selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                InputStream in = getContentResolver().openInputStream(imageUri);
+                selectedBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 loadImage(imageUri.toString());
             } catch (IOException e) {
                 e.printStackTrace();

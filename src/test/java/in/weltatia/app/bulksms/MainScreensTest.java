@@ -211,6 +211,8 @@ public class MainScreensTest {
         assertEquals("New Message From : Shop", text.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Sale today", text.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("My_Notification", text.getChannelId());
+        // The sound the helper names by number (from SDK 26 the channel carries the sound instead).
+        assertEquals("in.weltatia.app.bulksms:raw/notification_sound", app.getResources().getResourceName(2131886082));
         assertEquals(LoginActivity.class.getName(), shadowOf(text.contentIntent).getSavedIntent().getComponent().getClassName());
         idle(100);
         assertEquals(List.of("Shop"), titles);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,9 +25,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.net.URL;
 
@@ -94,7 +96,7 @@ public class ProductsJobsTest {
     }
 
     /** Takes the picture option, runs ImagePickerActivity with the host app's answer, and hands its result back. */
-    static Intent pick(AddProductsActivity add, int option, Intent hostAnswer) {
+    static Intent pick(AddProductsActivity add, int option, Intent hostAnswer) throws IOException {
         add.findViewById(R.id.iSelectProImg).performClick();
         latestDialog().getListView().performItemClick(null, option, option);
         Intent pickerIntent = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -102,9 +104,7 @@ public class ProductsJobsTest {
         Intent hostIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
         Uri given = hostAnswer == null ? hostIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : hostAnswer.getData();
         if (hostAnswer == null) {
-            // The camera app puts its photo at the Uri it was given and answers without data.
-            byte[] photo = png();
-            shadowOf(add.getContentResolver()).registerInputStreamSupplier(given, () -> new ByteArrayInputStream(photo));
+            takePhoto(add, hostIntent, png(50, 20, Color.GREEN, Color.YELLOW));
         }
         shadowOf(picker).receiveResult(hostIntent, Activity.RESULT_OK, hostAnswer);
         assertTrue(picker.isFinishing());
@@ -113,12 +113,38 @@ public class ProductsJobsTest {
         return hostIntent;
     }
 
-    static byte[] png() {
-        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(0, 150, 136));
+    /** The camera app writes its photo through the Uri it was given and answers without data. */
+    static void takePhoto(Context context, Intent camera, byte[] photo) throws IOException {
+        try (OutputStream out = context.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+    }
+
+    /** A picture of the given size, its left half in one colour and its right half in another, as PNG. */
+    static byte[] png(int width, int height, int left, int right) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(right);
+        for (int x = 0; x < width / 2; x++) {
+            for (int y = 0; y < height; y++) {
+                bitmap.setPixel(x, y, left);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    /** The server holds a picture at the path of the given size and colours (the upload is lossy WEBP). */
+    static void assertServed(String path, int width, int height, int left, int right) throws IOException {
+        try (InputStream in = new URL("https://portal.example/api/v1/" + path).openStream()) {
+            Bitmap served = BitmapFactory.decodeStream(in);
+            assertEquals(width + "x" + height, served.getWidth() + "x" + served.getHeight());
+            for (int[] at : new int[][] {{width / 4, left}, {width * 3 / 4, right}}) {
+                int pixel = served.getPixel(at[0], height / 2);
+                assertTrue(Math.abs(Color.red(pixel) - Color.red(at[1])) < 24 && Math.abs(Color.green(pixel) - Color.green(at[1])) < 24
+                        && Math.abs(Color.blue(pixel) - Color.blue(at[1])) < 24);
+            }
+        }
     }
 
     @Test
@@ -133,11 +159,10 @@ public class ProductsJobsTest {
         AddProductsActivity add = Robolectric.buildActivity(AddProductsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         fill(add, "Silk Dupatta", "899", "Pure silk");
         File picture = new File(add.getCacheDir(), "gallery.png");
-        Files.write(picture.toPath(), png());
+        Files.write(picture.toPath(), png(40, 30, Color.RED, Color.BLUE));
         Uri gallery = Uri.fromFile(picture);
         Intent galleryIntent = pick(add, 1, new Intent().setData(gallery));
         assertEquals(Intent.ACTION_PICK, galleryIntent.getAction());
-        assertNotNull(add.selectedBitmap);
         shot(add, "add-product");
 
         add.insertButton.performClick();
@@ -147,10 +172,7 @@ public class ProductsJobsTest {
         assertEquals("ravi", stored.getString("UserCode"));
         assertEquals("899", stored.getString("ProductPrice"));
         assertEquals("SD-7", stored.getString("ProductCode"));
-        try (InputStream in = new URL("https://portal.example/api/v1/" + stored.getString("ProductImg")).openStream()) {
-            Bitmap served = BitmapFactory.decodeStream(in);
-            assertEquals(add.selectedBitmap.getWidth(), served.getWidth());
-        }
+        assertServed(stored.getString("ProductImg"), 40, 30, Color.RED, Color.BLUE);
 
         // Back on the grid, the list reloads with the new product.
         controller.pause().resume();
@@ -164,7 +186,7 @@ public class ProductsJobsTest {
     }
 
     @Test
-    public void productFormFlagsTheFirstEmptyFieldThenThePictureAndCameraGivesIt() {
+    public void productFormFlagsTheFirstEmptyFieldThenThePictureAndCameraGivesIt() throws Exception {
         AddProductsActivity add = Robolectric.buildActivity(AddProductsActivity.class).setup().get();
         fill(add, "", "", "");
         add.insertButton.performClick();
@@ -184,7 +206,9 @@ public class ProductsJobsTest {
         Intent camera = pick(add, 0, null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals("in.weltatia.app.bulksms.provider", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
-        assertNotNull(add.selectedBitmap);
+        add.insertButton.performClick();
+        StandIn.await(() -> StandIn.row("products", "ProductName", "Wool Shawl") != null);
+        assertServed(StandIn.row("products", "ProductName", "Wool Shawl").optString("ProductImg"), 50, 20, Color.GREEN, Color.YELLOW);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -30,11 +29,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -145,28 +141,21 @@ public class ProfileJobsTest {
         AppCompatActivity host = host(settings);
         ShadowActivity shadowHost = shadowOf(host);
 
-        // The picture: option dialog, ImagePickerActivity, the gallery app's answer, the upload.
+        // The picture: option dialog, ImagePickerActivity, the camera app's photo, the upload.
         host.findViewById(R.id.uViewProfilePic).performClick();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        options.getListView().performItemClick(null, 1, 1);
+        options.getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult toPicker = shadowHost.getNextStartedActivityForResult();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup().get();
-        Intent toGallery = shadowOf(picker).getNextStartedActivity();
-        Uri photo = Uri.parse("content://media/external/images/media/16");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(host.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(picker).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent toCamera = shadowOf(picker).getNextStartedActivity();
+        ProductsJobsTest.takePhoto(picker, toCamera, ProductsJobsTest.png(36, 24, Color.MAGENTA, Color.CYAN));
+        shadowOf(picker).receiveResult(toCamera, Activity.RESULT_OK, null);
         shadowHost.receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         StandIn.await(() -> !StandIn.row("users", "username", "ravi").optString("picture").equals("pictures/user.png"));
         StandIn.await(() -> !settings.pictureProgressDialog.isShowing());
         assertEquals("Profile Picture Updated", ShadowToast.getTextOfLatestToast());
         // The stored picture is served back at the account's new path (the login's picture).
-        String path = StandIn.row("users", "username", "ravi").optString("picture");
-        Bitmap served = BitmapFactory.decodeStream(new URL("https://portal.example/api/v1/" + path).openStream());
-        assertEquals(settings.selectedBitmap.getWidth(), served.getWidth());
+        ProductsJobsTest.assertServed(StandIn.row("users", "username", "ravi").optString("picture"), 36, 24, Color.MAGENTA, Color.CYAN);
         assertEquals(View.VISIBLE, settings.profileImageView.getVisibility());
 
         host.findViewById(R.id.uUpdateAddress).performClick();

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +32,7 @@ import in.weltatia.app.bulksms.ImageUploadRequest;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 import listeners.ProfilePicCallback;
@@ -122,10 +123,11 @@ public class UserSettingFragment extends Fragment {
             // expected to hold the image Uri.
             Uri dataUri = Objects.requireNonNull(data).getParcelableExtra("path");
             try {
-                // If decoding throws IOException, both the preview and the upload are skipped,
+                // If opening the file throws IOException, both the preview and the upload are skipped,
                 // because they follow inside the try.
-                selectedBitmap = MediaStore.Images.Media.getBitmap(requireActivity()
-                        .getContentResolver(), dataUri);
+                InputStream in = requireActivity().getContentResolver().openInputStream(dataUri);
+                selectedBitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 loadProfileImage(dataUri.toString());
 
                 profileImageView.setVisibility(View.VISIBLE);
