@@ -1,6 +1,6 @@
 /*
- * Stand-in for the reply mapping of com.google.android.gms.cloudmessaging.Rpc (internal, not on
- * the class path): a reply that again only points at the messenger ("google.messenger") carries
+ * Stand-in for the reply mapping of com.google.android.gms.cloudmessaging.Rpc (internal, not
+ * public): a reply that again only points at the messenger ("google.messenger") carries
  * no answer and becomes null; any other reply is passed on.
  */
 package messaging;

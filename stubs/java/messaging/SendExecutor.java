@@ -1,6 +1,6 @@
 /*
- * Stand-in for the direct executor of com.google.android.gms.cloudmessaging.Rpc (not on the
- * class path): runs each task on the calling thread.
+ * Stand-in for the direct executor of com.google.android.gms.cloudmessaging.Rpc (internal, not
+ * public): runs each task on the calling thread.
  */
 package messaging;
 

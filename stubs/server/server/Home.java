@@ -17,10 +17,8 @@ final class Home {
 
     /** KeyStatus 1 only for a user the tests' control call marked paid; 0 (expired) for everyone else. */
     static Object keySystem(StandInServer.Req req) {
-        JsonObject user = StandInServer.find("users", "username", req.param("uid"));
-        boolean paid = user != null && user.has("paid") && user.get("paid").getAsBoolean();
         JsonObject answer = new JsonObject();
-        answer.addProperty("KeyStatus", paid ? 1 : 0);
+        answer.addProperty("KeyStatus", StandInServer.paid.contains(req.param("uid").toLowerCase()) ? 1 : 0);
         return answer;
     }
 

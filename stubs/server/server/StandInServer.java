@@ -29,6 +29,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -47,6 +48,8 @@ public final class StandInServer {
     public static final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     /** Uploaded and seeded pictures by their path under /api/v1/. */
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Users (lower case) that the tests' control call marked paid; nothing the app sends changes it. */
+    static final Set<String> paid = ConcurrentHashMap.newKeySet();
     static Path seedDir;
 
     public static void main(String[] args) throws Exception {
@@ -83,6 +86,7 @@ public final class StandInServer {
     static synchronized void reset() throws IOException {
         tables.clear();
         files.clear();
+        paid.clear();
         try (var list = Files.list(seedDir)) {
             for (Path file : (Iterable<Path>) list.sorted()::iterator) {
                 JsonObject seed = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
@@ -168,7 +172,7 @@ public final class StandInServer {
                 } else if (path.startsWith("/api/v1/") && files.containsKey(path.substring(8))) {
                     answer = files.get(path.substring(8));
                 } else {
-                    answer = Pages.page(path, req);
+                    answer = null;
                 }
             }
             if (answer == null) {
@@ -211,7 +215,7 @@ public final class StandInServer {
                 if (user == null) {
                     return null;
                 }
-                user.addProperty("paid", true);
+                paid.add(req.param("user").toLowerCase());
                 return "ok";
             }
             case "state":

@@ -57,7 +57,7 @@ import androidx.work.impl.utils.futures.SettableFuture;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import com.bumptech.glide.load.Key;
-import messaging.RpcClient;
+import com.google.android.gms.cloudmessaging.Rpc;
 import messaging.SendContinuation;
 import messaging.SendExecutor;
 import com.android.volley.toolbox.ImageLoaderAccess;
@@ -236,7 +236,7 @@ public final class MultiTypeHolder implements Operation , Listener , DataFetcher
         try {
             switch (this.kind){
                 case 10: {
-                    RpcClient cl = (RpcClient) this.first;
+                    Rpc cl = (Rpc) this.first;
                     Bundle extras = (Bundle) this.second;
 
                     if (cel.isSuccessful()) {

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.util.LruCache;
+import com.google.android.gms.cloudmessaging.Rpc;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -39,7 +40,6 @@ import core.ProvidedValue;
 import engine.PhoneContactCheckedListener;
 import engine.PhoneContactCheckedListener.DecodeHelper;
 import in.weltatia.app.bulksms.R;
-import messaging.RpcClient;
 import okhttp3.HttpUrl;
 import scope.Scope;
 
@@ -113,7 +113,7 @@ public class MultiTypeHolderTest {
 
     @Test
     public void thenResendsOnlyForTheMessengerAndOtherKindsRunTheCallable() throws Exception {
-        MultiTypeHolder rpc = new MultiTypeHolder(new RpcClient(), 10, new Bundle());
+        MultiTypeHolder rpc = new MultiTypeHolder(new Rpc(RuntimeEnvironment.getApplication()), 10, new Bundle());
         Bundle messenger = new Bundle();
         messenger.putBoolean("google.messenger", true);
         Task viaMessenger = Tasks.forResult(messenger);
