@@ -159,7 +159,7 @@ public final class StandInServer {
     }
 
     static void serve(HttpExchange ex) throws IOException {
-        Object answer;
+        Object answer = null;
         int status = 200;
         try {
             Req req = new Req(ex);
@@ -171,8 +171,6 @@ public final class StandInServer {
                     answer = endpoints.get(path.substring(8)).handle(req);
                 } else if (path.startsWith("/api/v1/") && files.containsKey(path.substring(8))) {
                     answer = files.get(path.substring(8));
-                } else {
-                    answer = null;
                 }
             }
             if (answer == null) {
@@ -194,7 +192,7 @@ public final class StandInServer {
             type = "application/json; charset=utf-8";
         } else {
             body = answer.toString().getBytes(StandardCharsets.UTF_8);
-            type = answer.toString().startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
+            type = "text/plain; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
