@@ -36,8 +36,8 @@ public final class ProductAdapter extends Adapter<ViewHolder> {
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         ProductViewHolder viewHolder2 = (ProductViewHolder) viewHolder;
         ProductDataListM dataListM = (ProductDataListM) this.items.get(i);
-        // Both formats use the default locale. The stored time is read with hh, the 12-hour field.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // Both formats use the default locale. The stored time is read with HH, the 24-hour field.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy, hh:mm a");
         String format = "";
         try {

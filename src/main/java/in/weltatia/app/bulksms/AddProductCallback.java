@@ -39,14 +39,15 @@ public final class AddProductCallback implements Response.Listener<NetworkRespon
             // Android.
             String resultResponse = new String(response.data);
             JSONObject result2 = new JSONObject(resultResponse);
-            // The body must be a JSON object with a "message" key. Otherwise JSONException is only
-            // printed and the dialog hidden; the form is not reset.
+            // The body must be a JSON object with a "message" key. Otherwise the JSONException's
+            // message is shown and the dialog hidden; the form is not reset.
             String status = result2.getString("message");
             DialogHelper.info(1, loginActivity, status).show();
             loginActivity.resetForm();
             loginActivity.progressDialog.hide();
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogHelper.info(0, loginActivity, e.getMessage()).show();
             loginActivity.progressDialog.hide();
         }
     }

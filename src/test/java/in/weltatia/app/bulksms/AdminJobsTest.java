@@ -126,6 +126,16 @@ public class AdminJobsTest {
     }
 
     @Test
+    public void expiryAtNoonReadsAsPmAndAnUnreadableOneShowsAsStored() {
+        for (String[] expiry : new String[][] {{"2027-01-01 12:30:00", "01-Jan-2027, 12:30 PM"}, {"2027-01-01", "2027-01-01"}}) {
+            Intent intent = new Intent(app, UpdateSubscriptionActivity.class).putExtra("AA", "ravi").putExtra("AB", "RAVI KUMAR")
+                    .putExtra("AC", expiry[0]).putExtra("AD", "9876500001").putExtra("AE", "pictures/user.png");
+            UpdateSubscriptionActivity update = Robolectric.buildActivity(UpdateSubscriptionActivity.class, intent).setup().get();
+            assertEquals("Expired : " + expiry[1], update.expiryView.getText().toString());
+        }
+    }
+
+    @Test
     public void failedResetSendsNoSms() {
         Intent intent = new Intent(app, UpdateSubscriptionActivity.class).putExtra("AA", "ghost").putExtra("AB", "NO ONE")
                 .putExtra("AC", "2027-01-01 10:00:00").putExtra("AD", "9876599999").putExtra("AE", "pictures/user.png");

@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.SessionHelper;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.ui.user.UserProductsFragment;
 
@@ -153,7 +155,7 @@ public class ProductsJobsTest {
         AppCompatActivity host = controller.get();
         UserProductsFragment fragment = showProducts(host);
         RecyclerView grid = host.findViewById(R.id.mProductReView);
-        assertNotNull(row(grid, "Cotton Saree"));
+        assertEquals("📅  10-Feb-2026, 12:30 PM", ((TextView) row(grid, "Cotton Saree").findViewById(R.id.gProTime)).getText().toString());
 
         host.findViewById(R.id.cAddProductFab).performClick();
         AddProductsActivity add = Robolectric.buildActivity(AddProductsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -209,6 +211,20 @@ public class ProductsJobsTest {
         add.insertButton.performClick();
         StandIn.await(() -> StandIn.row("products", "ProductName", "Wool Shawl") != null);
         assertServed(StandIn.row("products", "ProductName", "Wool Shawl").optString("ProductImg"), 50, 20, Color.GREEN, Color.YELLOW);
+    }
+
+    @Test
+    public void aFailedUploadOrAnUnreadableAnswerHidesTheDialogAndSaysSo() {
+        AddProductsActivity add = Robolectric.buildActivity(AddProductsActivity.class).setup().get();
+        AddProductCallback callback = new AddProductCallback(add);
+        add.progressDialog.show();
+        callback.onErrorResponse(new VolleyError("Upload failed"));
+        assertFalse(add.progressDialog.isShowing());
+        assertEquals("Upload failed", ShadowToast.getTextOfLatestToast());
+        add.progressDialog.show();
+        callback.onResponse(new NetworkResponse("<html>".getBytes()));
+        assertFalse(add.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Value <html>"));
     }
 
     @Test
