@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the contact JSON held in groupName into activity.contacts off the main thread, then binds
- * the list on the main thread.
+ * Parses the contact JSON held in groupName into a new list off the main thread, then puts it into
+ * activity.contacts and binds the list on the main thread.
  */
 public final class LoadContactsTask extends AsyncTask {
     public final SmsFromOnlineDatabaseActivity activity;
@@ -34,6 +34,7 @@ public final class LoadContactsTask extends AsyncTask {
     public final Object doInBackground(Object[] nenny) {
         Void[] voids = (Void[]) nenny;
         final SmsFromOnlineDatabaseActivity activity = this.activity;
+        ArrayList parsed = new ArrayList();
         try {
             // Expects an array of objects with "contact_name" and "contact_number". A bad entry
             // stops parsing there, and the contacts read before it are kept.
@@ -45,7 +46,7 @@ public final class LoadContactsTask extends AsyncTask {
                         JSONObject object = contactsJson.getJSONObject(i);
                         contact.ContName = object.getString("contact_name");
                         contact.ContNumber = object.getString("contact_number");
-                        activity.contacts.add(contact);
+                        parsed.add(contact);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -54,13 +55,14 @@ public final class LoadContactsTask extends AsyncTask {
         } catch (Exception err) {
             err.printStackTrace();
         }
-        return null;
+        return parsed;
     }
 
     @Override
     public final void onPostExecute(Object nada) {
-        Void nonevoid = (Void) nada;
+        ArrayList parsed = (ArrayList) nada;
         final SmsFromOnlineDatabaseActivity activity = this.activity;
+        activity.contacts.addAll(parsed);
         ArrayList adata = activity.contacts;
         ContactListAdapter adapter = new ContactListAdapter();
         adapter.context = context;
@@ -75,11 +77,15 @@ public final class LoadContactsTask extends AsyncTask {
     }
 
     /**
-     * Clears on the main thread before parsing starts, so a repeat run does not append duplicates.
+     * Clears on the main thread before parsing starts, so a repeat run does not append duplicates,
+     * and tells a list already bound to the contacts.
      */
     @Override
     public final void onPreExecute() {
         activity.contacts.clear();
+        if (activity.numbersList.getAdapter() != null) {
+            ((ContactListAdapter) activity.numbersList.getAdapter()).notifyDataSetChanged();
+        }
         super.onPreExecute();
     }
 

@@ -46,7 +46,7 @@ public final class SendBulkSmsClickListener implements View.OnClickListener {
                 } else if (source == R.id.oRadioButtonMob) {
                     SmsManager smsManager = SmsManager.getDefault();
                     for (String number : numbers) {
-                        smsManager.sendTextMessage(number, null, message, null, null);
+                        SmsSentReceiver.send(smsManager, number, message, null);
                     }
                     DialogHelper.success(1, activity, "Message Sent to " + numbers.size() + " Numbers").show();
                 } else if (source == R.id.oRadioButtonSvr) {

@@ -91,7 +91,7 @@ public class SmsFromNotepadActivity extends AppCompatActivity {
         try {
 			// This sends only the entry at currentIndex and does not advance the index. When
 			// sentIntent is set, the platform fires it once the send completes.
-			SmsManager.getDefault().sendTextMessage((String) numbers.get(currentIndex), null, messageField.getText().toString(), sentIntent, null);
+			SmsSentReceiver.send(SmsManager.getDefault(), (String) numbers.get(currentIndex), messageField.getText().toString(), sentIntent);
         } catch (Exception ex) {
 			// A failed send is shown as a toast naming the number and is not retried.
 			Toast.makeText(getApplicationContext(), "failed to " + (String) numbers.get(currentIndex), Toast.LENGTH_LONG).show();

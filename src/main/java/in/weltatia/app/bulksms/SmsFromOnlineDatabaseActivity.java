@@ -144,7 +144,7 @@ public class SmsFromOnlineDatabaseActivity extends AppCompatActivity {
             // Every "#Name" is replaced with the contact's ContName. For example, "Hi #Name"
             // becomes "Hi " followed by that name.
             String msg = messageField.getText().toString().replace("#Name", contactBookListDataM.ContName);
-            smsManager.sendTextMessage(contactBookListDataM.ContNumber, null, msg, mSentIntent, null);
+            SmsSentReceiver.send(smsManager, contactBookListDataM.ContNumber, msg, mSentIntent);
         } catch (Exception ex) {
             // The toast shows the contact object's string form, not only its number.
             Toast.makeText(getApplicationContext(), "failed to " + contacts.get(mCurrentIndex), Toast.LENGTH_LONG).show();

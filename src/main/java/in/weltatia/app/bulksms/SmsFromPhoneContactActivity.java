@@ -45,6 +45,7 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public PendingIntent sentIntent;
+    public PowerManager.WakeLock wakeLock;
     public MaterialButton sendMobileButton, sendServerButton;
     public EditText messageField;
 
@@ -60,7 +61,7 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
             // in a toast.
             Objects.requireNonNull(newLine);
 
-            sms.sendTextMessage(mobile, null, message.replace("\\n", newLine), sentIntent, null);
+            SmsSentReceiver.send(sms, mobile, message.replace("\\n", newLine), sentIntent);
         } catch (Exception ex) {
             // The error is shown in an error toast. The message is not retried.
             DialogHelper.error(1, this, ex.getMessage()).show();
@@ -84,10 +85,8 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
         messageField = findViewById(R.id.pNewTextMsg);
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock;
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag");
-        // No reference to this lock is kept after onCreate, so only the ten-minute (600,000 ms)
-        // timeout releases it.
+        // Released when the screen is destroyed, or after ten minutes (600,000 ms) at most.
         wakeLock.acquire(10 * 60 * 1000L);
 
         progressDialog = new ProgressDialog(this);
@@ -100,7 +99,7 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
 
         contactLabels = new ArrayList<>();
         // Without READ_CONTACTS, permission is requested with request code 0 and the list starts
-        // empty. Nothing here reloads it after the grant.
+        // empty; a grant recreates the screen, which then loads it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 0);
         } else {
@@ -141,5 +140,21 @@ public class SmsFromPhoneContactActivity extends AppCompatActivity {
         // The second argument picks the route: 0 sends from the phone, 1 sends through the server.
         sendMobileButton.setOnClickListener(new SmsSendClickListener(this, 0));
         sendServerButton.setOnClickListener(new SmsSendClickListener(this, 1));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
     }
 }

@@ -9,7 +9,11 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import ui.DialogHelper;
 
@@ -92,6 +96,17 @@ public final class SmsSentReceiver extends BroadcastReceiver {
                 return;
             }
         }
+    }
+
+    /**
+     * Sends the text in as many parts as it needs; the sent intent goes with the last part, so it
+     * fires once for the message.
+     */
+    static void send(SmsManager sms, String number, String text, PendingIntent sentIntent) {
+        ArrayList<String> parts = sms.divideMessage(text);
+        ArrayList<PendingIntent> sentIntents = new ArrayList<>(Collections.nCopies(parts.size(), (PendingIntent) null));
+        sentIntents.set(parts.size() - 1, sentIntent);
+        sms.sendMultipartTextMessage(number, null, parts, sentIntents, null);
     }
 
     /** Sends the next message now, or after the pause once another messageLimit have gone. */

@@ -12,11 +12,14 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.ServiceManager;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -34,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.SessionHelper;
+import com.android.internal.telephony.ISms;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 
 /** J9-J13: the five bulk-SMS screens, and the rules their sending rests on. */
@@ -50,7 +56,14 @@ public class SmsJobsTest {
     @Before
     public void logIn() {
         StandIn.reset();
-        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        // The phone's SMS service, which SmsManager asks to divide a message into parts.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return ServiceManager.getService("isms");
+            }
+        });
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
         SessionHelper.getInstance(RuntimeEnvironment.getApplication());
         SessionHelper.saveUser(new UserLoginData_M(1, "ravi", "RAVI KUMAR", "9876500001", "pictures/user.png", "WEL01", "U", ""));
     }
@@ -74,8 +87,8 @@ public class SmsJobsTest {
 
     /** The last text SmsManager sent, as "number: text". */
     static String lastSms() {
-        ShadowSmsManager.TextSmsParams p = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-        return p == null ? null : p.getDestinationAddress() + ": " + p.getText();
+        ShadowSmsManager.TextMultipartParams p = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        return p == null ? null : p.getDestinationAddress() + ": " + String.join("", p.getParts());
     }
 
     /** The host's broadcast of a message's sent intent, with its result. */
@@ -282,6 +295,17 @@ public class SmsJobsTest {
         click(activity, R.id.bSmsGroupBtn);
         StandIn.await(() -> ShadowToast.showedToast("No Record Found !!"));
         assertNull(activity.numbersList.getAdapter());
+
+        // A group loaded over another: the bound list empties with the contacts, and a layout pass
+        // (as a tap or a scroll gives) finds it so.
+        type(activity, R.id.mGroupSpinnerLayout, "Work");
+        click(activity, R.id.bSmsGroupBtn);
+        StandIn.await(() -> activity.numbersList.getAdapter() != null);
+        type(activity, R.id.mGroupSpinnerLayout, "Group4");
+        click(activity, R.id.bSmsGroupBtn);
+        StandIn.await(() -> ShadowToast.shownToastCount() == 4);
+        activity.numbersList.layout(0, 0, 1080, 1920);
+        assertEquals(0, activity.numbersList.getChildCount());
     }
 
     /** The phone's contacts. */
@@ -327,5 +351,25 @@ public class SmsJobsTest {
         click(activity, R.id.pBtnSendMsgS);
         StandIn.await(() -> StandIn.state("sms").length() == 1);
         assertEquals("9000000041,9000000043", StandIn.row("sms", "Message", "Festival offer").optString("Numbers"));
+    }
+
+    @Test
+    public void j13ContactsLoadOnceGrantedAndALongMessageGoesInParts() {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        ActivityController<SmsFromPhoneContactActivity> controller = Robolectric.buildActivity(SmsFromPhoneContactActivity.class).setup();
+        assertTrue(controller.get().contactAdapter.isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        controller.get().onRequestPermissionsResult(0, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        SmsFromPhoneContactActivity activity = controller.get();
+        assertEquals(3, activity.contactAdapter.getCount());
+
+        String text = "Festival offer: ".repeat(12);
+        type(activity, R.id.pNewTextMsg, text);
+        activity.sourceRadioGroup.check(R.id.iRadioButtonMob);
+        shadowOf(activity.contactsList).performItemClick(1);
+        click(activity, R.id.pBtnSendMsgM);
+        assertEquals("9000000042: " + text, lastSms());
+        assertEquals(2, shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts().size());
     }
 }
