@@ -17,10 +17,10 @@ public abstract class AppUtils {
     public static String generateCode() {
         Random random = new Random();
         StringBuilder sb = new StringBuilder(6);
-        sb.append("ABCDEFGHIJKLMNPQRSTUVWXYZ".charAt(random.nextInt(24)));
+        sb.append("ABCDEFGHIJKLMNPQRSTUVWXYZ".charAt(random.nextInt(25)));
         // 34 characters: 25 letters without O, plus the digits 1 to 9 without 0.
         String alphabet = "ABCDEFGHIJKLMNPQRSTUVWXYZ" + "123456789";
-        sb.append("123456789".charAt(random.nextInt(8)));
+        sb.append("123456789".charAt(random.nextInt(9)));
         // Starts at length 2, so four more characters bring the code to six.
         for (int length = sb.length(); length < 6; length++) {
             sb.append(alphabet.charAt(random.nextInt(alphabet.length())));

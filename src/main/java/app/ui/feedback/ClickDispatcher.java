@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String videoTitle = videoActivity.videoTitleInput.getText().toString();
                 String videoUrl = videoActivity.videoUrlInput.getText().toString();
 
-                if (videoTitle.isEmpty()) {
+                if (videoTitle.trim().isEmpty()) {
                     videoActivity.videoTitleInput.setError("Required Field");
                     videoActivity.videoTitleInput.requestFocus();
                 } else if ((videoTitle.trim().length() > 0) &&

@@ -90,7 +90,9 @@ public final class LoginTask extends AsyncTask<Void, Void, String> {
                 while ((line=br.readLine()) != null) {
                     builder.append(line);
                 }
+                br.close();
             }
+            conn.disconnect();
         } catch(Exception e){
             e.printStackTrace();
         }
@@ -107,8 +109,8 @@ public final class LoginTask extends AsyncTask<Void, Void, String> {
 
         try {
 
-            // An empty or non-JSON result throws here and is only logged. The progress bar is
-            // already hidden, and no message is shown.
+            // An empty or non-JSON result throws here; the progress bar is already hidden, and
+            // the catch says the server could not be reached.
             JSONObject obj = new JSONObject(result);
 
             if(!obj.getBoolean("error")){
@@ -147,6 +149,7 @@ public final class LoginTask extends AsyncTask<Void, Void, String> {
             }
         } catch(final JSONException e){
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Oops !! Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

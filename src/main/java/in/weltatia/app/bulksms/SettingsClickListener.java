@@ -109,6 +109,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     photoURI = FileProvider.getUriForFile(settingsActivity, "in.weltatia.app.bulksms.provider", photo);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    DialogHelper.error(1, settingsActivity, e.getMessage()).show();
+                    return;
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, settingsActivity.appLink);

@@ -39,6 +39,7 @@ import listeners.ProfilePicCallback;
 import listeners.SettingClickListener;
 
 import app.SessionHelper;
+import ui.DialogHelper;
 
 import in.weltatia.app.bulksms.utils.RequestQueueHandler;
 
@@ -124,7 +125,7 @@ public class UserSettingFragment extends Fragment {
             Uri dataUri = Objects.requireNonNull(data).getParcelableExtra("path");
             try {
                 // If opening the file throws IOException, both the preview and the upload are skipped,
-                // because they follow inside the try.
+                // because they follow inside the try; the error is shown instead.
                 InputStream in = requireActivity().getContentResolver().openInputStream(dataUri);
                 selectedBitmap = BitmapFactory.decodeStream(in);
                 in.close();
@@ -135,6 +136,7 @@ public class UserSettingFragment extends Fragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                DialogHelper.error(1, requireContext(), e.getMessage()).show();
             }
         }
     }
