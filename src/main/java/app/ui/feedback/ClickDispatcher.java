@@ -172,8 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (videoTitle.trim().isEmpty()) {
                     videoActivity.videoTitleInput.setError("Required Field");
                     videoActivity.videoTitleInput.requestFocus();
-                } else if ((videoTitle.trim().length() > 0) &&
-                        (!videoTitle.matches("http(?:s)?://(?:m.)?(?:www\\.)?youtu(?:\\.be/|be\\.com/(?:watch\\?(?:feature=youtu.be&)?v=|v/|embed/|user/(?:[\\w#]+/)+))([^&#?\\n]+)")))
+                } else if (!videoTitle.matches("http(?:s)?://(?:m.)?(?:www\\.)?youtu(?:\\.be/|be\\.com/(?:watch\\?(?:feature=youtu.be&)?v=|v/|embed/|user/(?:[\\w#]+/)+))([^&#?\\n]+)"))
                 {
                     videoActivity.videoTitleInput.setError("Enter Valid URL");
                     videoActivity.videoTitleInput.requestFocus();
