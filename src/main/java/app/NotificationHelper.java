@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
@@ -35,12 +36,12 @@ public final class NotificationHelper {
         Context context2 = this.context;
         // Request code 200 here and 100 in showTextNotification keep the two PendingIntents
         // distinct.
-        PendingIntent activity = PendingIntent.getActivity(context2, 200, intent1, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(context2, 200, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Notification channels exist only from API 26; creating one that already exists is
         // harmless.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = k0.e_2.a();
-            k0.e_2.q(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel("My_Notification", "Messages", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableVibration(true);
             context2.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         BigPictureStyle pictureStyle = new BigPictureStyle();
@@ -57,7 +58,6 @@ public final class NotificationHelper {
         // The target updates this.builder whenever Glide delivers, which may be after the
         // notification is posted; it then posts it again with the picture.
         requestBuilder.into(new LargeIconTarget(this));
-        Uri.parse("android.resource://" + context2.getPackageName() + "2131886082");
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context2, "My_Notification");
         this.notification = notificationBuilder;
         notificationBuilder.setContentTitle(title);
@@ -69,9 +69,9 @@ public final class NotificationHelper {
         notificationBuilder.setSmallIcon(R.drawable.main_icon);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.main_icon));
         notificationBuilder.setShowWhen(true);
-        notificationBuilder.setColor(-16711936);
+        notificationBuilder.setColor(Color.GREEN);
         notificationBuilder.setColorized(true);
-        notificationBuilder.setSound(Uri.parse("android.resource://" + context2.getPackageName() + "/" + 2131886082));
+        notificationBuilder.setSound(Uri.parse("android.resource://" + context2.getPackageName() + "/" + R.raw.notification_sound));
         // Pattern in ms: wait 1000, then vibrate and pause in turn, each for 1000.
         notificationBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
@@ -87,10 +87,10 @@ public final class NotificationHelper {
      */
     public final void showTextNotification(String title, String msg, Intent intent1) {
         Context context2 = this.context;
-        PendingIntent activity = PendingIntent.getActivity(context2, 100, intent1, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(context2, 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = k0.e_2.a();
-            k0.e_2.q(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel("My_Notification", "Messages", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableVibration(true);
             context2.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context2, "My_Notification");
@@ -98,12 +98,12 @@ public final class NotificationHelper {
         notificationBuilder.setContentText(msg);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setChannelId("My_Notification");
-        notificationBuilder.setSound(Uri.parse("android.resource://" + context2.getPackageName() + "/" + 2131886082));
+        notificationBuilder.setSound(Uri.parse("android.resource://" + context2.getPackageName() + "/" + R.raw.notification_sound));
         notificationBuilder.setContentIntent(activity);
         notificationBuilder.setSmallIcon(R.drawable.main_icon);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.main_icon));
         notificationBuilder.setShowWhen(true);
-        notificationBuilder.setColor(-16711936);
+        notificationBuilder.setColor(Color.GREEN);
         notificationBuilder.setColorized(true);
         notificationBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         Notification a = notificationBuilder.build();
