@@ -6,11 +6,11 @@ import android.os.Handler;
 
 import com.karumi.dexter.Dexter;
 
-import e.ContextRunnable;
+import app.ContextRunnable;
 
 import java.util.Random;
 
-import z2.PermissionErrorListener;
+import app.PermissionErrorListener;
 
 public abstract class AppUtils {
     // Six characters: a letter, a digit, then letters or digits.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import in.weltatia.app.bulksms.R;
+import in.weltatia.app.bulksms.ScreenClickListener;
 import in.weltatia.app.bulksms.utils.CircularTextView;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -30,6 +31,6 @@ public final class ContactViewHolder extends ViewHolder {
         this.avatarView = (CircularTextView) view.findViewById(R.id.eContImg);
         // Only the delete button gets a click handler, so tapping the rest of the row does
         // nothing.
-        btnContDel.setOnClickListener(new com.google.android.material.datepicker.m_2(14, this));
+        btnContDel.setOnClickListener(new ScreenClickListener(14, this));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import in.weltatia.app.bulksms.R;
+import in.weltatia.app.bulksms.ScreenClickListener;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -34,6 +35,6 @@ public final class PartyViewHolder extends ViewHolder {
         this.accountView = (TextView) view.findViewById(R.id.prAccount);
         this.addressView = (TextView) view.findViewById(R.id.prAddress);
         // Only the delete button gets a click handler; the text fields are filled on bind.
-        prDelBtn.setOnClickListener(new com.google.android.material.datepicker.m_2(15, this));
+        prDelBtn.setOnClickListener(new ScreenClickListener(15, this));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import in.weltatia.app.bulksms.R;
+import in.weltatia.app.bulksms.ScreenClickListener;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -40,6 +41,6 @@ public final class ProductViewHolder extends ViewHolder {
         this.productImageView = (ImageView) view.findViewById(R.id.gProductPic);
         // Only the delete button gets a click handler. The image and text fields are filled in
         // ProductAdapter.onBindViewHolder.
-        deleteProductBtn.setOnClickListener(new com.google.android.material.datepicker.m_2(16, this));
+        deleteProductBtn.setOnClickListener(new ScreenClickListener(16, this));
     }
 }

@@ -21,6 +21,7 @@ import in.weltatia.app.bulksms.DrPaymentActivity;
 import in.weltatia.app.bulksms.DrPaymentResponseHandler;
 import in.weltatia.app.bulksms.FormPostRequest;
 import in.weltatia.app.bulksms.ParamsRequest;
+import in.weltatia.app.bulksms.PaymentResponseListener;
 import in.weltatia.app.bulksms.SmsFromOnlineDatabaseActivity;
 import in.weltatia.app.bulksms.SmsFromOnlineDatabaseCallback;
 import in.weltatia.app.bulksms.UserMainActivity;
@@ -92,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.progressDialog.show();
                     Request request = new ParamsRequest(activity, 1,
                             "https://backend.example/api/v1/SubmitCrPayment.php",
-                            new androidx.fragment.app.f_2(activity, 22, extra),
+                            new PaymentResponseListener(activity, 22, extra),
                             new CrPaymentResponseHandler(activity, 2), 2);
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     RequestQueueHandler.getInstance().addToRequestQueue(request);
@@ -122,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     drActivity.progressDialog.setCanceledOnTouchOutside(false);
                     Request drRequest = new ParamsRequest(drActivity, 1,
                             "https://backend.example/api/v1/SubmitDrPayment.php",
-                            new androidx.fragment.app.f_2(drActivity, 23, drExtra),
+                            new PaymentResponseListener(drActivity, 23, drExtra),
                             new DrPaymentResponseHandler(drActivity, 0), 3);
                     drRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     RequestQueueHandler.getInstance().addToRequestQueue(drRequest);

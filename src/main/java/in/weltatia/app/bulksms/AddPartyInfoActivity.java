@@ -49,6 +49,6 @@ public class AddPartyInfoActivity extends AppCompatActivity {
 
         // The listener is attached last, after every input field and username are assigned in this
         // method.
-        saveButton.setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+        saveButton.setOnClickListener(new ScreenClickListener(4, this));
     }
 }

@@ -29,7 +29,7 @@ public final class AddProductClickListener implements View.OnClickListener {
                 addProductsActivity = this.activity;
                 int i = AddProductsActivity.noFlags;
                 addProductsActivity.getClass();
-                ImagePickerActivity.showPickerOptions(addProductsActivity, new b9.b_2((Object) addProductsActivity));
+                ImagePickerActivity.showPickerOptions(addProductsActivity, new PickerOptionStarter(addProductsActivity));
                 return;
 
             default:

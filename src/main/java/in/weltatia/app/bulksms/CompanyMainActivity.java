@@ -94,13 +94,13 @@ public class CompanyMainActivity extends AppCompatActivity {
         postFirebaseId();
         // Runs the posted task 2000 ms (2 s) after creation. Handler() binds to the looper of the
         // calling thread, which here is the main thread.
-        new Handler().postDelayed(new androidx.activity.d_2(27, this), 2000);
+        new Handler().postDelayed(new DelayedRequestRunnable(27, this), 2000);
     }
 
     void postFirebaseId(){
         FirebaseMessaging.getInstance()
                 .getToken()
-                .addOnSuccessListener(new a0.g_2(3, this));
+                .addOnSuccessListener(new ResultListener(3, this));
     }
 
     private void trackFCMLog() {

@@ -30,7 +30,7 @@ public final class FileChooserDialog {
 
     public String rootPath;
     public final Context context;
-    public final a0.g_2 callback;
+    public final ResultListener callback;
 
     public String defaultFileName = "default.txt";
     public String selectedName = defaultFileName;
@@ -43,7 +43,7 @@ public final class FileChooserDialog {
     public EditText fileNameInput;
     public TextView pathLabel;
 
-    public FileChooserDialog(SmsFromNotepadActivity context, a0.g_2 callback){
+    public FileChooserDialog(SmsFromNotepadActivity context, ResultListener callback){
 
          this.mode = 0;
          this.context = context;
@@ -112,7 +112,7 @@ public final class FileChooserDialog {
 
             button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             button.setText("New Folder");
-            button.setOnClickListener(new com.google.android.material.datepicker.m_2(5, this));
+            button.setOnClickListener(new ScreenClickListener(5, this));
 
             contentLayout.addView(button);
         }
@@ -194,7 +194,7 @@ public final class FileChooserDialog {
         }
 
         // The list is still sorted after a swallowed error.
-        Collections.sort(entries, new j0.b_2(6));
+        Collections.sort(entries, new NameComparator(6));
 
         return entries;
     }

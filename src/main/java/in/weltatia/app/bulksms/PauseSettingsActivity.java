@@ -33,6 +33,6 @@ public class PauseSettingsActivity extends AppCompatActivity {
         pauseTimeField.setText(Integer.toString(SmsFromNotepadActivity.pauseSeconds));
 
         MaterialButton saveButton = findViewById(R.id.eSettingSaveBtn);
-        saveButton.setOnClickListener(new com.google.android.material.datepicker.m_2(7, this));
+        saveButton.setOnClickListener(new ScreenClickListener(7, this));
     }
 }

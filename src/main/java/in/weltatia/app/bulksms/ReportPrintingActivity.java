@@ -42,7 +42,7 @@ public class ReportPrintingActivity extends AppCompatActivity implements DatePic
         UserLoginData_M userLoginDataM = SessionHelper.loadSavedUser();
         username = userLoginDataM.getUsername();
 
-        datePickerFab.setOnClickListener(new com.google.android.material.datepicker.m_2(8, this));
+        datePickerFab.setOnClickListener(new ScreenClickListener(8, this));
 
         ledgerRecyclerView = findViewById(R.id.iLedgerReView);
         ledgerRecyclerView.setHasFixedSize(true);

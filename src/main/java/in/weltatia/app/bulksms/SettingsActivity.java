@@ -64,7 +64,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The Handler is bound to the main thread's looper, so the posted task runs on the UI
         // thread two seconds after onCreate.
-        new Handler().postDelayed(new androidx.activity.d_2(28, this), 2000L);
+        new Handler().postDelayed(new DelayedRequestRunnable(28, this), 2000L);
 
         loadQr();
     }

@@ -19,7 +19,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import ui.DialogHelper;
-import va.ShareImageHelper;
 
 /**
  * When action is 0 the app link is copied. When it is 1 the payment page opens. Any other value

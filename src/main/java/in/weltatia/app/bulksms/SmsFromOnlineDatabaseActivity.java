@@ -129,7 +129,7 @@ public class SmsFromOnlineDatabaseActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setProgress(0);
 
-        sendButton.setOnClickListener(new com.google.android.material.datepicker.m_2(9, this));
+        sendButton.setOnClickListener(new ScreenClickListener(9, this));
     }
 	
     @Override

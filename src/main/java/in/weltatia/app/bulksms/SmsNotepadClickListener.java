@@ -51,7 +51,7 @@ public final class SmsNotepadClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                new FileChooserDialog(activity, new a0.g_2(4, activity)).showFileChooser("");
+                new FileChooserDialog(activity, new ResultListener(4, activity)).showFileChooser("");
                 return;
         }
     }

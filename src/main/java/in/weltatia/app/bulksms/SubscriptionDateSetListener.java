@@ -27,6 +27,6 @@ public final class SubscriptionDateSetListener implements DatePickerDialog.OnDat
         activity.expiryView.setText(date + " 23:59:59");
         // The Handler uses the current thread's looper, so the task runs on this thread about 2000
         // ms later.
-        new Handler().postDelayed(new e.o0_2(activity, 26, date), 2000L);
+        new Handler().postDelayed(new SubscriptionUpdateRunnable(activity, 26, date), 2000L);
     }
 }

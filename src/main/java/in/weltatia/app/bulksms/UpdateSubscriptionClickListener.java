@@ -54,7 +54,7 @@ public final class UpdateSubscriptionClickListener implements View.OnClickListen
                 // Mode 0 selects the username, mobile and password parameter set in
                 // FormPostRequest and the reset path in the listener.
                 FormPostRequest request = new FormPostRequest(activity, "https://service.example/api/v1/ResetPassword.php",
-                        new androidx.fragment.app.g_2(activity, username, password, mobileNumber),
+                        new ResetPasswordListener(activity, username, password, mobileNumber),
                         new UpdateSubscriptionResponseListener(activity, 0), username, mobileNumber, password, 0);
                 RequestQueueHandler.getInstance().addToRequestQueue(request);
                 return;

@@ -62,8 +62,8 @@ public final class UserMainCompleteListener implements OnCompleteListener {
                     // For example, this renders "Current App v16 | Latest App v17".
                     activity.versionText.setText(MessageFormat.format("Current App v{0} | Latest App v{1}", Integer.valueOf(16),
                             Long.valueOf(latestVersion)));
-                    activity.updateButton.setOnClickListener(new a7.m_2(activity, 4, storeUrl));
-                    activity.laterButton.setOnClickListener(new com.google.android.material.datepicker.m_2(11, dialog));
+                    activity.updateButton.setOnClickListener(new UserMainClickListener(activity, 4, storeUrl));
+                    activity.laterButton.setOnClickListener(new ScreenClickListener(11, dialog));
                 }
                 break;
             }

@@ -29,7 +29,7 @@ public final class UserMainRunnable implements Runnable {
 
             case 0: {
                 Request request = new ParamsRequest(activity, 1, "https://service.example/api/v1/InsertTokenFCM.php",
-                        new j9.m_2(23), new j9.m_2(24), 8);
+                        new LogResponseListener(23), new LogResponseListener(24), 8);
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                 RequestQueueHandler.getInstance().addToRequestQueue(request);
                 return;

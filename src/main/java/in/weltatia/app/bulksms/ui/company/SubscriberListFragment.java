@@ -21,7 +21,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 
 import app.ui.SubscriberAdapter;
 
-import wa.SubscriberResponseListener;
+import listeners.SubscriberResponseListener;
 
 public class SubscriberListFragment extends Fragment {
     public static final int DEFAULT_COUNT = 0;

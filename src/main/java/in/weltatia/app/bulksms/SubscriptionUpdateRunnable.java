@@ -1,4 +1,4 @@
-package e;
+package in.weltatia.app.bulksms;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * Runnables posted with a value, by kind. Kind 26 sends a subscriber's new expiry date.
  */
-public final class o0_2 implements Runnable {
+public final class SubscriptionUpdateRunnable implements Runnable {
     public final Object target;
     public final int kind;
     public final Object argument;
 
-    public o0_2(Object target, int kind, Object argument) {
+    public SubscriptionUpdateRunnable(Object target, int kind, Object argument) {
         this.target = target;
         this.kind = kind;
         this.argument = argument;

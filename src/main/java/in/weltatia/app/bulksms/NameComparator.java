@@ -1,15 +1,15 @@
-package j0;
+package in.weltatia.app.bulksms;
 
 import java.util.Comparator;
 
 /**
  * Comparators, chosen by kind.
  */
-public final class b_2 implements Comparator<String> {
+public final class NameComparator implements Comparator<String> {
 
     public final int kind;
 
-    public b_2(int kind) {
+    public NameComparator(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package in.weltatia.app.bulksms;
 
 import android.view.View;
 
@@ -10,12 +10,12 @@ import in.weltatia.app.bulksms.modal.ContactBookDataM;
 /**
  * Click listeners of several screens, chosen by kind; target must have the type its kind casts to.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public ScreenClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

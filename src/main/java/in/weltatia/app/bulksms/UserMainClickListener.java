@@ -1,4 +1,4 @@
-package a7;
+package in.weltatia.app.bulksms;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,13 +10,13 @@ import in.weltatia.app.bulksms.UserMainActivity;
  * Click listeners of the user's main screen, chosen by kind; target and argument must have the
  * types their kind casts to.
  */
-public final class m_2 implements View.OnClickListener {
+public final class UserMainClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public m_2(Object target, int kind, Object argument) {
+    public UserMainClickListener(Object target, int kind, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

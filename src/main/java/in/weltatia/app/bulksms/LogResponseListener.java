@@ -1,4 +1,4 @@
-package j9;
+package in.weltatia.app.bulksms;
 
 import android.util.Log;
 
@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
  * Answer and error callbacks of requests whose reply the screen doesn't use, chosen by kind:
  * 23 and 24 are the push-token post's answer and error, which are only logged.
  */
-public final class m_2 implements Response.Listener<String>, Response.ErrorListener {
+public final class LogResponseListener implements Response.Listener<String>, Response.ErrorListener {
 
     public final int kind;
 
-    public m_2(int kind) {
+    public LogResponseListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package in.weltatia.app.bulksms;
 
 import com.android.volley.Response;
 
@@ -12,12 +12,12 @@ import ui.DialogHelper;
  * progress dialog, shows the server's answer and, with a printer connected, prints the receipt with
  * argument, the receipt address, under the business name.
  */
-public final class f_2 implements Response.Listener<String> {
+public final class PaymentResponseListener implements Response.Listener<String> {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public f_2(Object target, int kind, Object argument) {
+    public PaymentResponseListener(Object target, int kind, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package in.weltatia.app.bulksms;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -17,12 +17,12 @@ import ui.DialogHelper;
 /**
  * Runnables posted by a screen after it opens, chosen by kind.
  */
-public final class d_2 implements Runnable {
+public final class DelayedRequestRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public DelayedRequestRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -34,7 +34,7 @@ public final class d_2 implements Runnable {
                 // The company screen posts its push token for the admin; the answer is only logged.
                 in.weltatia.app.bulksms.CompanyMainActivity activity = (in.weltatia.app.bulksms.CompanyMainActivity) target;
                 Request tokenRequest = new in.weltatia.app.bulksms.ParamsRequest(activity, 1,
-                        "https://service.example/api/v1/InsertTokenFCM.php", new j9.m_2(23), new j9.m_2(24), 1);
+                        "https://service.example/api/v1/InsertTokenFCM.php", new LogResponseListener(23), new LogResponseListener(24), 1);
                 tokenRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0F));
                 RequestQueueHandler.getInstance().addToRequestQueue(tokenRequest);
                 return;

@@ -1,4 +1,4 @@
-package b9;
+package in.weltatia.app.bulksms;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,10 +9,10 @@ import in.weltatia.app.bulksms.ImagePickerActivity;
  * The picker option listener of a screen that takes a picture: it starts ImagePickerActivity with
  * the chosen option for request code 100, whose result the screen's onActivityResult reads.
  */
-public final class b_2 implements ImagePickerActivity.PickerOptionListener {
+public final class PickerOptionStarter implements ImagePickerActivity.PickerOptionListener {
     public final Object target;
 
-    public b_2(Object target) {
+    public PickerOptionStarter(Object target) {
         this.target = target;
     }
 

@@ -1,4 +1,4 @@
-package va;
+package in.weltatia.app.bulksms;
 
 /**
  * The screenshot helper the QR share uses through its single instance; SettingsClickListener

@@ -1,16 +1,16 @@
-package a0;
+package in.weltatia.app.bulksms;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Result callbacks, chosen by kind: a push token for a screen, or a file the chooser picked.
  */
-public final class g_2 implements OnSuccessListener<String> {
+public final class ResultListener implements OnSuccessListener<String> {
 
     public final int kind;
     public final Object target;
 
-    public g_2(int kind, Object target) {
+    public ResultListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -19,7 +19,7 @@ public final class g_2 implements OnSuccessListener<String> {
     public final void onSuccess(String result) {
         switch (kind) {
             case 3:
-                // The company screen's push token, posted by androidx.activity.d_2 kind 27.
+                // The company screen's push token, posted by DelayedRequestRunnable kind 27.
                 ((in.weltatia.app.bulksms.CompanyMainActivity) target).token = result;
                 return;
             case 4: {

@@ -1,4 +1,4 @@
-package wa;
+package listeners;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package in.weltatia.app.bulksms;
 
 import android.telephony.SmsManager;
 
@@ -12,13 +12,13 @@ import ui.DialogHelper;
  * ResetPassword.php's answer: "1" when the server set the new password, which then goes to the
  * subscriber's mobile by SMS; anything else means the reset failed and no SMS is sent.
  */
-public final class g_2 implements Response.Listener<String> {
+public final class ResetPasswordListener implements Response.Listener<String> {
     public final UpdateSubscriptionActivity activity;
     public final String username;
     public final String password;
     public final String mobile;
 
-    public g_2(UpdateSubscriptionActivity activity, String username, String password, String mobile) {
+    public ResetPasswordListener(UpdateSubscriptionActivity activity, String username, String password, String mobile) {
         this.activity = activity;
         this.username = username;
         this.password = password;
