@@ -22,11 +22,10 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ReportFragmentLifecycleCallbacks;
 import androidx.lifecycle.ReportFragment;
 
 import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
-import e4.n_2;
 
 import in.weltatia.app.bulksms.LoginActivity;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
@@ -38,15 +37,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import androidx.navigation.Navigator;
-import n1.x0_2;
 
-import app.support.k_2;
+import app.support.CardViewDelegate;
+import app.support.RoundRectDrawable;
+import app.support.RoundRectDrawableWithShadow;
 
 /**
  * Static holder for the login session, plus no-op or pass-through implementations of several
  * interfaces.
  */
-public class SessionHelper implements c3.b_2, com.bumptech.glide.load.engine.cache.DiskCache, com.bumptech.glide.load.Encoder, n_2, DecodeCallbacks, com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.util.pool.FactoryPools.Factory, com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions {
+public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.engine.cache.DiskCache, com.bumptech.glide.load.Encoder, MediaInitializer, DecodeCallbacks, com.bumptech.glide.manager.Lifecycle, com.bumptech.glide.util.pool.FactoryPools.Factory, com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions {
     public static SessionHelper instance;
     /**
      * Set only by the first getInstance call; the static helpers below need it non-null.
@@ -140,7 +140,7 @@ public class SessionHelper implements c3.b_2, com.bumptech.glide.load.engine.cac
 
     public static String getNavigatorName(Class navigatorClass) {
         // Shared cache, so each class's annotation is read only once.
-        LinkedHashMap linkedHashMap = x0_2.b;
+        LinkedHashMap linkedHashMap = NavigatorNames.b;
         String name = (String) linkedHashMap.get(navigatorClass);
         if (name == null) {
             Navigator.Name annotation = (Navigator.Name) navigatorClass.getAnnotation(Navigator.Name.class);
@@ -174,7 +174,7 @@ public class SessionHelper implements c3.b_2, com.bumptech.glide.load.engine.cac
         // Lifecycle callbacks are registered only on API 29+; the report fragment is still added
         // on every version.
         if (Build.VERSION.SDK_INT >= 29) {
-            m0_2 callbacks = new m0_2();
+            ReportFragmentLifecycleCallbacks callbacks = new ReportFragmentLifecycleCallbacks();
             activity.registerActivityLifecycleCallbacks(callbacks);
         }
         FragmentManager fragmentManager = activity.getFragmentManager();
@@ -294,8 +294,8 @@ public class SessionHelper implements c3.b_2, com.bumptech.glide.load.engine.cac
         return listener;
     }
 
-    public void setCardRadius(k_2 delegate, float radius) {
-        o.a_2 drawable = (o.a_2) ((Drawable) delegate.s);
+    public void setCardRadius(CardViewDelegate delegate, float radius) {
+        RoundRectDrawable drawable = (RoundRectDrawable) ((Drawable) delegate.s);
         boolean useCompatPadding = ((CardView) delegate.t).getUseCompatPadding();
         boolean preventCornerOverlap = delegate.l();
         // Redraws only when the radius, the compat padding or the corner-overlap flag has changed.
@@ -311,12 +311,12 @@ public class SessionHelper implements c3.b_2, com.bumptech.glide.load.engine.cac
             delegate.p(0, 0, 0, 0);
             return;
         }
-        o.a_2 drawable2 = (o.a_2) ((Drawable) delegate.s);
+        RoundRectDrawable drawable2 = (RoundRectDrawable) ((Drawable) delegate.s);
         float radius2 = drawable2.e;
         float shadowSize = drawable2.a;
         // Insets round up, so 3.2 becomes 4.
-        int ceil = (int) Math.ceil(o.b_2.a(radius2, shadowSize, delegate.l()));
-        int ceil2 = (int) Math.ceil(o.b_2.b(radius2, shadowSize, delegate.l()));
+        int ceil = (int) Math.ceil(RoundRectDrawableWithShadow.a(radius2, shadowSize, delegate.l()));
+        int ceil2 = (int) Math.ceil(RoundRectDrawableWithShadow.b(radius2, shadowSize, delegate.l()));
         delegate.p(ceil, ceil2, ceil, ceil2);
     }
 }

@@ -38,7 +38,7 @@ import app.ui.feedback.*;
 import app.work.constraints.*;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import n1.c0_2;
+import app.net.RequestBuilder;
 import okhttp3.HttpUrl;
 
 import org.junit.Test;
@@ -78,13 +78,13 @@ public class LibraryFragmentsTest {
 
     @Test
     public void requestSnapshotHandsBackAnIndependentBuilder() {
-        c0_2 builder = new c0_2();
+        RequestBuilder builder = new RequestBuilder();
         builder.a = HttpUrl.get("https://api.example/api/v1/x.php");
         builder.b = "POST";
         builder.c.add("X-Key", "1");
         builder.e_3 = new LinkedHashMap(Collections.singletonMap(String.class, "tag"));
         Request request = new Request(builder);
-        c0_2 copy = request.a();
+        RequestBuilder copy = request.a();
         assertEquals("POST " + request.url + " 1", copy.b + " " + copy.a + " " + copy.c.get("X-Key"));
         copy.e_3.put(Integer.class, 5);
         assertEquals(1, request.tags.size());

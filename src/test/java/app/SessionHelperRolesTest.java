@@ -24,7 +24,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import app.support.k_2;
+import app.support.CardViewDelegate;
+import app.support.RoundRectDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,8 +88,8 @@ public class SessionHelperRolesTest {
     public void cardPaddingFollowsCompatPadding() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CardView card = new CardView(activity);
-        o.a_2 background = new o.a_2(ColorStateList.valueOf(Color.WHITE), 8f);
-        k_2 delegate = new k_2(card, background);
+        RoundRectDrawable background = new RoundRectDrawable(ColorStateList.valueOf(Color.WHITE), 8f);
+        CardViewDelegate delegate = new CardViewDelegate(card, background);
         card.setUseCompatPadding(true);
         helper.setCardRadius(delegate, 6f);
         assertEquals(6f, background.e, 0f);
@@ -103,7 +104,7 @@ public class SessionHelperRolesTest {
     @Test
     public void navigatorNamesResourceNamesAndPaths() {
         assertEquals("activity", SessionHelper.getNavigatorName(ActivityNavigator.class));
-        assertEquals("activity", n1.x0_2.b.get(ActivityNavigator.class));
+        assertEquals("activity", NavigatorNames.b.get(ActivityNavigator.class));
         try {
             SessionHelper.getNavigatorName(String.class);
             fail();

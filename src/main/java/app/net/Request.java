@@ -21,7 +21,7 @@ public final class Request {
     public final Map tags;
     public final HttpUrl url;
 
-    public Request(n1.c0_2 builder) {
+    public Request(RequestBuilder builder) {
         this.url = (HttpUrl) builder.a;
         this.method = (String) builder.b;
         this.c = ((Headers.Builder) builder.c).build();
@@ -34,8 +34,8 @@ public final class Request {
         this.tags = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(map));
     }
 
-    public final n1.c0_2 a() {
-        n1.c0_2 builder = new n1.c0_2();
+    public final RequestBuilder a() {
+        RequestBuilder builder = new RequestBuilder();
         builder.e_3 = Collections.emptyMap();
         builder.a = this.url;
         builder.b = this.method;

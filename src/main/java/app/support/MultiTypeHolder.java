@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.google.android.gms.internal.measurement.c0_2;
+import scope.ScopeFunction;
 
 import core.ProvidedPair;
 import core.ProvidedValue;
@@ -43,7 +43,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import engine.PhoneContactCheckedListener;
+import engine.SourceGenerator;
 
 import analytics.UploadCallback;
 import analytics.UploadHandler;
@@ -69,6 +69,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import registry.RegistrySource;
 import scope.Scope;
+import scope.ScopeValue;
 import androidx.work.Operation.State;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -78,7 +79,7 @@ import widget.WidgetClient;
  * One object plays several unrelated roles; the constructor sets kind, and what first and second
  * hold depends entirely on which constructor ran.
  */
-public final class MultiTypeHolder implements Operation , Listener , DataFetcher.DataCallback , Continuation , c0_2 , UploadCallback , Provider {
+public final class MultiTypeHolder implements Operation , Listener , DataFetcher.DataCallback , Continuation , ScopeFunction , UploadCallback , Provider {
 
     // Selects which of the merged roles this instance plays
     public int kind;
@@ -259,7 +260,7 @@ public final class MultiTypeHolder implements Operation , Listener , DataFetcher
     }
 
     @Override
-    public final Scope d(com.google.android.gms.internal.measurement.n_2 m) {
+    public final Scope d(ScopeValue m) {
         Scope pac = (Scope) ((Scope)this.first).createChild();
         pac.put((String) this.second , m);
         return pac;
@@ -269,8 +270,8 @@ public final class MultiTypeHolder implements Operation , Listener , DataFetcher
     public final void onLoadFailed(Exception e) {
         // Callbacks are dropped unless the listener's current request is this exact one, by
         // identity, so a replaced request's late result is ignored.
-        if(((PhoneContactCheckedListener)this.second).loadData != null && ((PhoneContactCheckedListener)this.second).loadData == (LoadData)this.first){
-            ((PhoneContactCheckedListener)this.second).callback.onFetcherFailed(((PhoneContactCheckedListener)this.second).originalKey , e , (DataFetcher) (((LoadData)this.first).fetcher) , ((DataFetcher) (((LoadData)this.first).fetcher)).getDataSource());
+        if(((SourceGenerator)this.second).loadData != null && ((SourceGenerator)this.second).loadData == (LoadData)this.first){
+            ((SourceGenerator)this.second).callback.onFetcherFailed(((SourceGenerator)this.second).originalKey , e , (DataFetcher) (((LoadData)this.first).fetcher) , ((DataFetcher) (((LoadData)this.first).fetcher)).getDataSource());
         }
     }
 
@@ -347,15 +348,15 @@ public final class MultiTypeHolder implements Operation , Listener , DataFetcher
 
     @Override
     public final void onDataReady(Object o) {
-        if(((PhoneContactCheckedListener)this.second).loadData != null && ((PhoneContactCheckedListener)this.second).loadData == (LoadData)this.first){
-            DiskCacheStrategy diskcachestrategy = (DiskCacheStrategy) (((PhoneContactCheckedListener)this.second).helper.cacheStrategy);
+        if(((SourceGenerator)this.second).loadData != null && ((SourceGenerator)this.second).loadData == (LoadData)this.first){
+            DiskCacheStrategy diskcachestrategy = (DiskCacheStrategy) (((SourceGenerator)this.second).helper.cacheStrategy);
             // Only non-null data from a cacheable source is parked for a rescheduled pass;
             // everything else, null included, goes straight to onFetcherReady.
             if(o != null && diskcachestrategy.isDataCacheable(((LoadData)this.first).fetcher.getDataSource())) {
-                ((PhoneContactCheckedListener)this.second).dataToCache = (Object) o;
-                ((PhoneContactCheckedListener)this.second).callback.reschedule();
+                ((SourceGenerator)this.second).dataToCache = (Object) o;
+                ((SourceGenerator)this.second).callback.reschedule();
             } else {
-                ((PhoneContactCheckedListener)this.second).callback.onFetcherReady(((LoadData)this.first).sourceKey , o , (DataFetcher) (((LoadData)this.first).fetcher) , ((DataFetcher) (((LoadData)this.first).fetcher)).getDataSource() , ((PhoneContactCheckedListener)this.second).originalKey);
+                ((SourceGenerator)this.second).callback.onFetcherReady(((LoadData)this.first).sourceKey , o , (DataFetcher) (((LoadData)this.first).fetcher) , ((DataFetcher) (((LoadData)this.first).fetcher)).getDataSource() , ((SourceGenerator)this.second).originalKey);
             }
         }
     }

@@ -37,8 +37,8 @@ import java.util.concurrent.ExecutionException;
 import analytics.UploadHandler;
 import core.ProvidedPair;
 import core.ProvidedValue;
-import engine.PhoneContactCheckedListener;
-import engine.PhoneContactCheckedListener.DecodeHelper;
+import engine.SourceGenerator;
+import engine.SourceGenerator.DecodeHelper;
 import in.weltatia.app.bulksms.R;
 import okhttp3.HttpUrl;
 import scope.Scope;
@@ -128,7 +128,7 @@ public class MultiTypeHolderTest {
     @Test
     public void onlyTheCurrentLoadsCallbacksArePassedOn() {
         List<String> calls = new ArrayList<>();
-        PhoneContactCheckedListener.FetcherReadyCallback callback = new PhoneContactCheckedListener.FetcherReadyCallback() {
+        SourceGenerator.FetcherReadyCallback callback = new SourceGenerator.FetcherReadyCallback() {
             public void onFetcherReady(Key sourceKey, Object data, DataFetcher f, DataSource s, Key attempted) {
                 calls.add("ready " + data + " " + s);
             }
@@ -142,11 +142,11 @@ public class MultiTypeHolderTest {
             }
         };
         LoadData load = new LoadData(new ObjectKey("src"), new HttpUrlFetcher(new GlideUrl("https://cards.example/p.png"), 1000));
-        PhoneContactCheckedListener caching = new PhoneContactCheckedListener(new DecodeHelper(DiskCacheStrategy.ALL), callback, load.sourceKey);
+        SourceGenerator caching = new SourceGenerator(new DecodeHelper(DiskCacheStrategy.ALL), callback, load.sourceKey);
         caching.loadData = load;
         new MultiTypeHolder(load, 0, caching).onDataReady("bytes");
         assertEquals("bytes", caching.dataToCache);
-        PhoneContactCheckedListener direct = new PhoneContactCheckedListener(new DecodeHelper(DiskCacheStrategy.NONE), callback, load.sourceKey);
+        SourceGenerator direct = new SourceGenerator(new DecodeHelper(DiskCacheStrategy.NONE), callback, load.sourceKey);
         direct.loadData = load;
         new MultiTypeHolder(load, 0, direct).onDataReady("data");
         new MultiTypeHolder(load, 0, direct).onLoadFailed(new IOException("gone"));
@@ -192,7 +192,7 @@ public class MultiTypeHolderTest {
         assertEquals(Arrays.asList(true, 204), results);
 
         Scope root = new Scope();
-        com.google.android.gms.internal.measurement.n_2 item = new com.google.android.gms.internal.measurement.n_2() {
+        scope.ScopeValue item = new scope.ScopeValue() {
         };
         Scope child = new MultiTypeHolder(root, 0, "event").d(item);
         assertSame(root, child.parent);

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the borax12 MaterialDateRangePicker's DatePickerDialog (not served), under the name
- * ReportPrintingActivity uses: the range dialog f_2, made with its listener and first day.
+ * ReportPrintingActivity uses: the range dialog DateRangePickerDialog, made with its listener and first day.
  */
 package app.ui.dialogs;
 
-public class DatePickerDialogFragment extends f_2 {
+public class DatePickerDialogFragment extends DateRangePickerDialog {
 
-    public static DatePickerDialogFragment newInstance(e_2 listener, int year, int month, int day) {
+    public static DatePickerDialogFragment newInstance(OnDateSetListener listener, int year, int month, int day) {
         DatePickerDialogFragment dialog = new DatePickerDialogFragment();
         dialog.t = listener;
         dialog.r.set(year, month, day);

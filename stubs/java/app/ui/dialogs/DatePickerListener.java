@@ -1,8 +1,8 @@
 /*
  * Stand-in for the borax12 MaterialDateRangePicker's DatePickerDialog.OnDateSetListener (not served),
- * under the name ReportPrintingActivity implements; the same listener type as e_2.
+ * under the name ReportPrintingActivity implements; the same listener type as OnDateSetListener.
  */
 package app.ui.dialogs;
 
-public interface DatePickerListener extends e_2 {
+public interface DatePickerListener extends OnDateSetListener {
 }

@@ -10,17 +10,14 @@ import java.util.Calendar;
 
 import com.android.volley.toolbox.JsonArrayRequest;
 
-import app.ui.dialogs.e_2;
-import app.ui.dialogs.f_2;
-
 /**
  * Type 0 requests the balance sheet print for the chosen range; any other type just closes the
  * dialog.
  */
 public final class BalanceSheetClickListener implements View.OnClickListener {
     public final int type;
-    public final f_2 dialog;
-    public BalanceSheetClickListener(f_2 ctx, int type) {
+    public final DateRangePickerDialog dialog;
+    public BalanceSheetClickListener(DateRangePickerDialog ctx, int type) {
         this.type = type;
          dialog = ctx;
     }
@@ -28,12 +25,12 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int ty = this.type;
-        f_2 dg = this.dialog;
+        DateRangePickerDialog dg = this.dialog;
         switch(ty) {
             case 0:
                 // f() runs first in both branches, before the range is read or the dialog closes.
                 dg.f();
-                e_2 listener = dg.t;
+                OnDateSetListener listener = dg.t;
                 // With no listener, nothing is sent, but the dialog is still dismissed.
                 if (listener != null) {
                     Calendar start = dg.r;
@@ -44,7 +41,7 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
                     int endYear = end.get(Calendar.YEAR);
                     int endMonth = end.get(Calendar.MONTH) + 1;
                     int endDay = end.get(Calendar.DAY_OF_MONTH);
-                    // The listener must be a ReportPrintingActivity; any other e_2 throws
+                    // The listener must be a ReportPrintingActivity; any other OnDateSetListener throws
                     // ClassCastException.
                     ReportPrintingActivity callback = (ReportPrintingActivity) listener;
                     // Fields are joined unpadded as year-month-day; the start string is also kept

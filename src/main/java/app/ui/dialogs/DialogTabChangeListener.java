@@ -3,13 +3,8 @@ package app.ui.dialogs;
 import android.app.DialogFragment;
 import android.widget.TabHost;
 
-import app.ui.dialogs.f_2;
-import app.ui.dialogs.i_2;
-
-import r3.j_2;
-
 /**
- * tabIndex 0 treats the fragment as the date-range dialog f_2; any other value casts it to j_2.
+ * tabIndex 0 treats the fragment as the DateRangePickerDialog; any other value casts it to TimeRangePickerDialog.
  */
 public final class DialogTabChangeListener implements TabHost.OnTabChangeListener {
     public final int tabIndex;
@@ -28,21 +23,21 @@ public final class DialogTabChangeListener implements TabHost.OnTabChangeListene
             case 0:
                 // Any tag other than "start" shows the end date held in s.
                 if (tag.equals("start")) {
-                    f_2 dialog1 = (f_2) context;
+                    DateRangePickerDialog dialog1 = (DateRangePickerDialog) context;
                     // The picker date is rebuilt from the stored Calendar's milliseconds.
-                    i_2 date = new i_2(dialog1.r.getTimeInMillis());
+                    CalendarDay date = new CalendarDay(dialog1.r.getTimeInMillis());
                     dialog1.B.b(date, true, true, false);
                 }
                 else {
-                    f_2 dialog1 = (f_2)context;
-                    i_2 date = new i_2(dialog1.s.getTimeInMillis());
+                    DateRangePickerDialog dialog1 = (DateRangePickerDialog)context;
+                    CalendarDay date = new CalendarDay(dialog1.s.getTimeInMillis());
                     dialog1.h0.b(date, true, true, false);
                 }
                 break;
 
             default:
                 if (tag == "start") {
-                    j_2 timePicker = (j_2) context;
+                    TimeRangePickerDialog timePicker = (TimeRangePickerDialog) context;
                     // Copies the picker's current item, hours, minutes and AM/PM state into the
                     // dialog, in that order.
                     timePicker.i(timePicker.A.getCurrentItemShowing(), true, false, true);
@@ -50,7 +45,7 @@ public final class DialogTabChangeListener implements TabHost.OnTabChangeListene
                     timePicker.k(timePicker.A.getMinutes());
                     timePicker.n(timePicker.A.getIsCurrentlyAmOrPm());
                 } else {
-                    j_2 timePicker = (j_2) context;
+                    TimeRangePickerDialog timePicker = (TimeRangePickerDialog) context;
                     timePicker.i(timePicker.h0.getCurrentItemShowing(), true, false, true);
                     timePicker.j(timePicker.h0.getHours(), false);
                     timePicker.k(timePicker.h0.getMinutes());

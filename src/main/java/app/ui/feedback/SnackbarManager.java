@@ -13,7 +13,7 @@ public final class SnackbarManager {
     public SnackbarRecord current;
     public SnackbarRecord next;
     public final Object lock = new Object();
-    public final Handler handler = new Handler(Looper.getMainLooper(), new g4.g_2(3, this));
+    public final Handler handler = new Handler(Looper.getMainLooper(), new SnackbarHandlerCallback(3, this));
 
     public static SnackbarManager getInstance() {
         if (instance == null) {

@@ -2,7 +2,7 @@ package app.work.constraints;
 
 import androidx.work.Logger;
 
-import app.work.constraints.j_2;
+import app.work.constraints.ListenFunction;
 
 import androidx.work.impl.model.WorkSpec;
 
@@ -20,12 +20,12 @@ public abstract class ConstraintTrackerHelper {
     LOG_TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
   }
   /**
-   * Starts j_2 in a scope built from the dispatcher and a new job, then returns that job.
+   * Starts ListenFunction in a scope built from the dispatcher and a new job, then returns that job.
    */
   public static final Job observeConstraints(
       ConstraintsTracker tracker, WorkSpec workSpec, CoroutineDispatcher dispatcher, ConstraintsListener listener) {
     Job job = JobKt.Job((Job) null);
-    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new j_2(tracker, workSpec, listener, null));
+    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListenFunction(tracker, workSpec, listener, null));
     return job;
   }
 }

@@ -46,7 +46,7 @@ public final class UpdateSubscriptionClickListener implements View.OnClickListen
                 activity.progressDialog.setMessage("Please Wait...");
                 activity.progressDialog.show();
                 // The dialog cannot be cancelled, so it stays up until
-                // g_2 (reply) or UpdateSubscriptionResponseListener (error) dismisses it.
+                // ResetPasswordListener (reply) or UpdateSubscriptionResponseListener (error) dismisses it.
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.setCanceledOnTouchOutside(false);
                 // the request carries the previous value; a new one is prepared for the next reset

@@ -42,7 +42,7 @@ import app.SessionHelper;
 import app.ui.PartyViewHolder;
 import app.ui.dialogs.DatePickerDialogFragment;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
-import r3.j_2;
+import app.ui.dialogs.TimeRangePickerDialog;
 
 /** J16-J20: the ledger, credit and debit payments with printed receipts, the report by date range, the party master. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +215,7 @@ public class LedgerJobsTest {
     @Test
     public void timeRangeTabsShowTheirOwnClockInTheHeader() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        j_2 picker = new j_2();
+        TimeRangePickerDialog picker = new TimeRangePickerDialog();
         picker.show(host.getFragmentManager(), "Timepickerdialog");
         host.getFragmentManager().executePendingTransactions();
         picker.A.picker.setHour(9);

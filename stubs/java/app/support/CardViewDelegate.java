@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.cardview.widget.CardView;
 
-public class k_2 {
+public class CardViewDelegate {
 
     public final Drawable s;
     public final CardView t;
     public final Rect shadowBounds = new Rect();
 
-    public k_2(CardView card, Drawable background) {
+    public CardViewDelegate(CardView card, Drawable background) {
         t = card;
         s = background;
     }

@@ -2,14 +2,14 @@
  * Stand-in for the padding arithmetic of androidx.cardview.widget.RoundRectDrawableWithShadow
  * (package-private in cardview): a = calculateHorizontalPadding, b = calculateVerticalPadding.
  */
-package o;
+package app.support;
 
-public final class b_2 {
+public final class RoundRectDrawableWithShadow {
 
     private static final double COS_45 = Math.cos(Math.toRadians(45));
     private static final float SHADOW_MULTIPLIER = 1.5f;
 
-    private b_2() {
+    private RoundRectDrawableWithShadow() {
     }
 
     public static float a(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {

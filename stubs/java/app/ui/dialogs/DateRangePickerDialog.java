@@ -23,10 +23,10 @@ import android.widget.TabWidget;
 
 import java.util.Calendar;
 
-public class f_2 extends DialogFragment {
+public class DateRangePickerDialog extends DialogFragment {
     public final Calendar r = Calendar.getInstance();
     public final Calendar s = Calendar.getInstance();
-    public e_2 t;
+    public OnDateSetListener t;
     public DayPicker B;
     public DayPicker h0;
 
@@ -87,7 +87,7 @@ public class f_2 extends DialogFragment {
         }
 
         /** Shows this picker, the other tab's hidden, on the day (goTo). */
-        public void b(i_2 day, boolean animate, boolean setSelected, boolean forceScroll) {
+        public void b(CalendarDay day, boolean animate, boolean setSelected, boolean forceScroll) {
             ViewGroup tabContent = (ViewGroup) picker.getParent();
             for (int i = 0; i < tabContent.getChildCount(); i++) {
                 tabContent.getChildAt(i).setVisibility(tabContent.getChildAt(i) == picker ? View.VISIBLE : View.GONE);

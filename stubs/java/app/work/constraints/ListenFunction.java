@@ -14,13 +14,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class j_2 implements Function2<Object, Continuation<? super Unit>, Object> {
+public final class ListenFunction implements Function2<Object, Continuation<? super Unit>, Object> {
 
     private final ConstraintsTracker tracker;
     private final WorkSpec workSpec;
     private final ConstraintsListener listener;
 
-    public j_2(ConstraintsTracker tracker, WorkSpec workSpec, ConstraintsListener listener, Continuation completion) {
+    public ListenFunction(ConstraintsTracker tracker, WorkSpec workSpec, ConstraintsListener listener, Continuation completion) {
         this.tracker = tracker;
         this.workSpec = workSpec;
         this.listener = listener;

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.ModelLoader;
 
-public class PhoneContactCheckedListener {
+public class SourceGenerator {
 
     /** Stand-in for DataFetcherGenerator.FetcherReadyCallback (package-private). */
     public interface FetcherReadyCallback {
@@ -39,7 +39,7 @@ public class PhoneContactCheckedListener {
     public volatile ModelLoader.LoadData loadData;
     public Object dataToCache;
 
-    public PhoneContactCheckedListener(DecodeHelper helper, FetcherReadyCallback callback, Key originalKey) {
+    public SourceGenerator(DecodeHelper helper, FetcherReadyCallback callback, Key originalKey) {
         this.helper = helper;
         this.callback = callback;
         this.originalKey = originalKey;

@@ -3,7 +3,7 @@
  * fields are package-private in OkHttp): the values app.net.Request is built from and hands back.
  * a = url, b = method, c = headers builder, d = body, e_3 = tags.
  */
-package n1;
+package app.net;
 
 import java.util.Collections;
 import java.util.Map;
@@ -12,7 +12,7 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.RequestBody;
 
-public class c0_2 {
+public class RequestBuilder {
 
     public HttpUrl a;
     public String b = "GET";

@@ -3,14 +3,14 @@
  * com.bumptech.glide.load.resource.bitmap): hands a video source to the media retriever (m)
  * and to the media extractor (q).
  */
-package e4;
+package app;
 
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 
 import java.io.IOException;
 
-public interface n_2 {
+public interface MediaInitializer {
 
     void m(MediaMetadataRetriever retriever, Object data);
 

@@ -3,7 +3,7 @@
  * Kind 3: a timeout message (what 0, obj = the record) dismisses the record with event 2
  * (timeout) if it is still the shown or the waiting one.
  */
-package g4;
+package app.ui.feedback;
 
 import android.os.Message;
 import android.os.Handler;
@@ -11,12 +11,12 @@ import android.os.Handler;
 import app.ui.feedback.SnackbarManager;
 import app.ui.feedback.SnackbarRecord;
 
-public final class g_2 implements Handler.Callback {
+public final class SnackbarHandlerCallback implements Handler.Callback {
 
     public final int kind;
     public final Object target;
 
-    public g_2(int kind, Object target) {
+    public SnackbarHandlerCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -6,7 +6,7 @@
  * through i (item showing, which also brings the tab's clock into view), j (hour), k (minute) and n
  * (AM/PM). A / h0 are the start / end clocks.
  */
-package r3;
+package app.ui.dialogs;
 
 import android.app.DialogFragment;
 import android.content.Context;
@@ -25,7 +25,7 @@ import android.widget.TimePicker;
 
 import app.ui.dialogs.DialogTabChangeListener;
 
-public class j_2 extends DialogFragment {
+public class TimeRangePickerDialog extends DialogFragment {
     public Clock A;
     public Clock h0;
     public TabHost tabHost;

@@ -6,12 +6,12 @@ package app.ui.dialogs;
 
 import java.util.Calendar;
 
-public final class i_2 {
+public final class CalendarDay {
     public final int year;
     public final int month;
     public final int day;
 
-    public i_2(long timeInMillis) {
+    public CalendarDay(long timeInMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMillis);
         year = calendar.get(Calendar.YEAR);

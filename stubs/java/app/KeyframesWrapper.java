@@ -4,11 +4,11 @@
  * a = getEndProgress, g = getStartDelayProgress, k = isValueChanged, d = isCachedValueEnabled,
  * i = getCurrentKeyframe.
  */
-package c3;
+package app;
 
 import com.airbnb.lottie.value.Keyframe;
 
-public interface b_2 {
+public interface KeyframesWrapper {
 
     boolean isEmpty();
 

@@ -3,7 +3,7 @@
  * rounded background. a = radius, e = padding (shadow size), f = inset for padding,
  * g = inset for radius, b(bounds) = updateBounds.
  */
-package o;
+package app.support;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -14,7 +14,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class RoundRectDrawable extends Drawable {
 
     public float a;
     public float e;
@@ -24,7 +24,7 @@ public class a_2 extends Drawable {
     private final RectF boundsF = new RectF();
     private final Rect boundsI = new Rect();
 
-    public a_2(ColorStateList background, float radius) {
+    public RoundRectDrawable(ColorStateList background, float radius) {
         a = radius;
         paint.setColor(background.getDefaultColor());
         b(null);
@@ -38,8 +38,8 @@ public class a_2 extends Drawable {
         boundsF.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
         boundsI.set(bounds);
         if (f) {
-            float vInset = b_2.b(e, a, g);
-            float hInset = b_2.a(e, a, g);
+            float vInset = RoundRectDrawableWithShadow.b(e, a, g);
+            float hInset = RoundRectDrawableWithShadow.a(e, a, g);
             boundsI.inset((int) Math.ceil(hInset), (int) Math.ceil(vInset));
             boundsF.set(boundsI);
         }
