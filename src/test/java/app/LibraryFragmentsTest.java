@@ -44,7 +44,7 @@ import okhttp3.HttpUrl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 9: the library fragments under app/ (L1 providers, L2 request, L4 constraints, L5 snackbar). */
+/** The library fragments under app/: providers, request, constraints, snackbar. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 9, L6: the library roles R8 merged into SessionHelper. */
+/** The library roles R8 merged into SessionHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionHelperRolesTest {
 

@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, L3: each role of MultiTypeHolder. */
+/** Each role of MultiTypeHolder. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiTypeHolderTest {
 

@@ -39,7 +39,7 @@ import in.weltatia.app.bulksms.modal.GetSubscriberListM;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.ui.company.SubscriberListFragment;
 
-/** J27: the subscriber list, a subscriber's password reset and expiry date, and their rules. */
+/** The subscriber list, a subscriber's password reset and expiry date, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdminJobsTest {

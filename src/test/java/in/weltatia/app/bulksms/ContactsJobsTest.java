@@ -48,7 +48,7 @@ import in.weltatia.app.bulksms.modal.CustomerMessageDataM;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.ui.user.UserFeedbackFragment;
 
-/** J14 contact book, J15 message template, J23 customer messages, and the rules they rest on. */
+/** Contact book, message template, customer messages, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsJobsTest {
@@ -127,7 +127,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void j14ContactBookListsAndAddsAContact() throws Exception {
+    public void contactBookListsAndAddsAContact() throws Exception {
         ViewContactActivity activity = Robolectric.buildActivity(ViewContactActivity.class).setup().get();
         int contacts = ravis("contacts");
         StandIn.await(() -> activity.contactList.size() == contacts);
@@ -158,7 +158,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void j15MessageTemplateIsUpdated() throws Exception {
+    public void messageTemplateIsUpdated() throws Exception {
         UpdateMsgActivity activity = Robolectric.buildActivity(UpdateMsgActivity.class).setup().get();
         activity.msgView.performClick();
         assertEquals(TEMPLATE, activity.msgTempField.getText().toString());
@@ -173,7 +173,7 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void j23CustomerMessageIsOpenedAndMarkedRead() throws Exception {
+    public void customerMessageIsOpenedAndMarkedRead() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserFeedbackFragment fragment = showFeedback(host);
         assertEquals(View.GONE, fragment.loadingAnimation.getVisibility());

@@ -28,7 +28,7 @@ import app.SessionHelper;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.ui.user.UserHomeFragment;
 
-/** J8: the user's home dashboard, the start of the user main screen. */
+/** The user's home dashboard, the start of the user main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeDashboardTest {

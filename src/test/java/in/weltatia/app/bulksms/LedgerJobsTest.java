@@ -44,7 +44,7 @@ import app.ui.dialogs.DatePickerDialogFragment;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import app.ui.dialogs.TimeRangePickerDialog;
 
-/** J16-J20: the ledger, credit and debit payments with printed receipts, the report by date range, the party master. */
+/** The ledger, credit and debit payments with printed receipts, the report by date range, the party master. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerJobsTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.SessionHelper;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 
-/** J1 log in, J2 register, J3 log out: the way into the app, from the launcher. */
+/** Log in, register, log out: the way into the app, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -57,7 +57,7 @@ import in.weltatia.app.bulksms.ui.user.UserHomeFragment;
 import in.weltatia.app.bulksms.ui.user.UserProductsFragment;
 import in.weltatia.app.bulksms.ui.user.UserSettingFragment;
 
-/** What the two main screens do when they open (J4 subscription, J5 update prompt, J6 push token) and J7 push notifications. */
+/** What the two main screens do when they open (subscription, update prompt, push token) and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreensTest {

@@ -50,7 +50,7 @@ import com.android.volley.VolleyError;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.ui.user.UserProductsFragment;
 
-/** J21 products, J22 videos, and the rules they rest on. */
+/** Products, videos, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductsJobsTest {
@@ -150,7 +150,7 @@ public class ProductsJobsTest {
     }
 
     @Test
-    public void j21ProductsListAddWithPictureAndDelete() throws Exception {
+    public void productsListAddWithPictureAndDelete() throws Exception {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity host = controller.get();
         UserProductsFragment fragment = showProducts(host);
@@ -240,7 +240,7 @@ public class ProductsJobsTest {
     }
 
     @Test
-    public void j22VideosListAndAddAYouTubeVideo() throws Exception {
+    public void videosListAndAddAYouTubeVideo() throws Exception {
         VideoManagerActivity activity = Robolectric.buildActivity(VideoManagerActivity.class).setup().get();
         StandIn.await(() -> activity.videoList.size() == 1);
         assertEquals(View.GONE, activity.progressBar.getVisibility());

@@ -53,7 +53,7 @@ import in.weltatia.app.bulksms.modal.UserLoginData_M;
 import in.weltatia.app.bulksms.ui.user.UserAboutMeFragment;
 import in.weltatia.app.bulksms.ui.user.UserSettingFragment;
 
-/** J24 card profile, J25 user settings, J26 card link and QR, and the rules they rest on. */
+/** Card profile, user settings, card link and QR, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -99,7 +99,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j24CardShowsAndEditedDetailsComeBack() {
+    public void cardShowsAndEditedDetailsComeBack() {
         UserAboutMeFragment about = new UserAboutMeFragment();
         AppCompatActivity host = host(about);
         assertEquals("Ravi Kumar", cardName(about));
@@ -136,7 +136,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j25PictureAddressAndTemplateFromSettings() throws Exception {
+    public void pictureAddressAndTemplateFromSettings() throws Exception {
         UserSettingFragment settings = new UserSettingFragment();
         AppCompatActivity host = host(settings);
         ShadowActivity shadowHost = shadowOf(host);
@@ -171,7 +171,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j25PasswordsMustMatchBeforeTheChange() {
+    public void passwordsMustMatchBeforeTheChange() {
         UserSettingFragment settings = new UserSettingFragment();
         host(settings).findViewById(R.id.uViewPass).performClick();
         settings.passwordEditText.setText("ravi456");
@@ -189,7 +189,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j26LinkQrShareAndTimeLeftFromTheStoredExpiry() throws Exception {
+    public void linkQrShareAndTimeLeftFromTheStoredExpiry() throws Exception {
         SettingsActivity card = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         String link = "https://cards.example/ravi";
         assertEquals(link, card.appLinkView.getText().toString());

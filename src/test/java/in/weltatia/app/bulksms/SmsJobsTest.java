@@ -48,7 +48,7 @@ import app.SessionHelper;
 import com.android.internal.telephony.ISms;
 import in.weltatia.app.bulksms.modal.UserLoginData_M;
 
-/** J9-J13: the five bulk-SMS screens, and the rules their sending rests on. */
+/** The five bulk-SMS screens, and the rules their sending rests on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmsJobsTest {
@@ -122,12 +122,12 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j9TypedNumbersByPhoneThenServer() {
+    public void typedNumbersByPhoneThenServer() {
         SendBulkSmsActivity activity = open(SendBulkSmsActivity.class);
         type(activity, R.id.eNewMobileNo, "9000000001, 9000000002\n9000000003");
         type(activity, R.id.eNewTextMsg, "Shop opens at 10");
         activity.sourceRadioGroup.check(R.id.oRadioButtonMob);
-        shot(activity, "j9-typed-numbers");
+        shot(activity, "typed-numbers");
         click(activity, R.id.eBtnSendMsg);
         assertEquals("9000000003: Shop opens at 10", lastSms());
         assertEquals("Message Sent to 3 Numbers", ShadowToast.getTextOfLatestToast());
@@ -140,7 +140,7 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j9EmptyFieldsNoSourceAndTabs() {
+    public void emptyFieldsNoSourceAndTabs() {
         SendBulkSmsActivity activity = open(SendBulkSmsActivity.class);
         type(activity, R.id.eNewTextMsg, "Hello");
         activity.sourceRadioGroup.check(R.id.oRadioButtonMob);
@@ -168,13 +168,13 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j10NotepadFileSentInTurnRemovingSent() throws Exception {
+    public void notepadFileSentInTurnRemovingSent() throws Exception {
         numbersFile("numbers.txt", "9000000011\n9000000012, 9000000013\nnot a number\n");
         SmsFromNotepadActivity activity = open(SmsFromNotepadActivity.class);
         chooser(activity, true, "numbers.txt");
         assertEquals("3 Numbers Imported", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.aNewTextMsg, "New stock arrived");
-        shot(activity, "j10-notepad");
+        shot(activity, "notepad");
 
         click(activity, R.id.aBtnSendMsg);
         assertEquals("9000000011: New stock arrived", lastSms());
@@ -189,8 +189,8 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j10PauseAfterLimitKeepNumbersEmptyFields() throws Exception {
-        // Slip 3: the group screen writes the settings first, without "deleteNum".
+    public void pauseAfterLimitKeepNumbersEmptyFields() throws Exception {
+        // The group screen writes the settings first, without "deleteNum".
         open(SmsFromOnlineDatabaseActivity.class);
         SmsFromNotepadActivity activity = open(SmsFromNotepadActivity.class);
         assertEquals(1, SmsFromNotepadActivity.deleteNumber);
@@ -238,7 +238,7 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j11PauseSettings() {
+    public void pauseSettings() {
         RuntimeEnvironment.getApplication().getSharedPreferences("mTextSMS", Context.MODE_PRIVATE).edit()
                 .putString("limit", "7").putString("pause", "3").putString("deleteNum", "1").commit();
         open(SmsFromNotepadActivity.class);
@@ -246,7 +246,7 @@ public class SmsJobsTest {
         assertEquals("7", activity.smsCountField.getText().toString());
         assertEquals("3", activity.pauseTimeField.getText().toString());
         assertTrue(activity.deleteCheckBox.isChecked());
-        shot(activity, "j11-pause-settings");
+        shot(activity, "pause-settings");
 
         type(activity, R.id.eSmsCount, "");
         click(activity, R.id.eSettingSaveBtn);
@@ -262,7 +262,7 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j12ContactGroupByPhoneThenServer() throws Exception {
+    public void contactGroupByPhoneThenServer() throws Exception {
         SmsFromOnlineDatabaseActivity activity = open(SmsFromOnlineDatabaseActivity.class);
         type(activity, R.id.mGroupSpinnerLayout, "Work");
         click(activity, R.id.bSmsGroupBtn);
@@ -270,7 +270,7 @@ public class SmsJobsTest {
         assertEquals(2, activity.numbersList.getAdapter().getCount());
         type(activity, R.id.bNewTextMsgD, "Hi #Name, see you");
         activity.sourceRadioGroup.check(R.id.pRadioButtonMob);
-        shot(activity, "j12-contact-group");
+        shot(activity, "contact-group");
 
         click(activity, R.id.bBtnSendMsgD);
         assertEquals("9811100101: Hi Anil Sharma, see you", lastSms());
@@ -286,7 +286,7 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j12NoGroupAndEmptyGroup() {
+    public void noGroupAndEmptyGroup() {
         SmsFromOnlineDatabaseActivity activity = open(SmsFromOnlineDatabaseActivity.class);
         click(activity, R.id.bSmsGroupBtn);
         assertEquals("Please Select Contact Group", ShadowToast.getTextOfLatestToast());
@@ -327,7 +327,7 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j13PhoneContactsByPhoneThenServer() {
+    public void phoneContactsByPhoneThenServer() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         SmsFromPhoneContactActivity activity = open(SmsFromPhoneContactActivity.class);
@@ -341,7 +341,7 @@ public class SmsJobsTest {
         shadowOf(activity.contactsList).performItemClick(2);
         assertEquals("2", ((TextView) activity.findViewById(R.id.mNumCount)).getText().toString());
         assertEquals(View.GONE, activity.sendServerButton.getVisibility());
-        shot(activity, "j13-phone-contacts");
+        shot(activity, "phone-contacts");
         click(activity, R.id.pBtnSendMsgM);
         assertEquals("9000000043: Festival offer", lastSms());
         assertEquals("Message Sent to 2 Contacts", ShadowToast.getTextOfLatestToast());
@@ -354,7 +354,7 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void j13ContactsLoadOnceGrantedAndALongMessageGoesInParts() {
+    public void contactsLoadOnceGrantedAndALongMessageGoesInParts() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         ActivityController<SmsFromPhoneContactActivity> controller = Robolectric.buildActivity(SmsFromPhoneContactActivity.class).setup();
         assertTrue(controller.get().contactAdapter.isEmpty());
