@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import in.weltatia.app.bulksms.R;
 import in.weltatia.app.bulksms.modal.ProductDataListM;
@@ -52,8 +51,8 @@ public final class ProductAdapter extends Adapter<ViewHolder> {
         viewHolder2.sizeView.setText("Size: " + dataListM.getProductSize());
         // Backslash-n pairs in the stored description become real line breaks.
         viewHolder2.descView.setText("Others Details: " + dataListM.getProDesc().replace("\\n", System.getProperty("line.separator")));
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
-                .load("https://portal.example/api/v1/" + dataListM.getProductImg()).centerCrop()).dontAnimate())
+        Glide.with(this.context)
+                .load("https://portal.example/api/v1/" + dataListM.getProductImg()).centerCrop().dontAnimate()
                 .into(viewHolder2.productImageView);
     }
 
