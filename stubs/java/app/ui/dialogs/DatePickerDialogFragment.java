@@ -8,9 +8,9 @@ public class DatePickerDialogFragment extends DateRangePickerDialog {
 
     public static DatePickerDialogFragment newInstance(OnDateSetListener listener, int year, int month, int day) {
         DatePickerDialogFragment dialog = new DatePickerDialogFragment();
-        dialog.t = listener;
-        dialog.r.set(year, month, day);
-        dialog.s.set(year, month, day);
+        dialog.listener = listener;
+        dialog.startDay.set(year, month, day);
+        dialog.endDay.set(year, month, day);
         return dialog;
     }
 }

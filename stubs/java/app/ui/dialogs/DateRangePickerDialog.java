@@ -2,8 +2,7 @@
  * Stand-in for the borax12 MaterialDateRangePicker's DatePickerDialog (not served): a dialog with a
  * start and an end date on two tabs ("start", "end"). The app's own listeners run it: its tabs
  * switch with DialogTabChangeListener(0), OK is BalanceSheetClickListener(0) and Cancel
- * BalanceSheetClickListener(1). r / s hold the start / end day, t the listener, B / h0 the two day
- * pickers, f() gives the button's haptic feedback.
+ * BalanceSheetClickListener(1).
  */
 package app.ui.dialogs;
 
@@ -24,17 +23,17 @@ import android.widget.TabWidget;
 import java.util.Calendar;
 
 public class DateRangePickerDialog extends DialogFragment {
-    public final Calendar r = Calendar.getInstance();
-    public final Calendar s = Calendar.getInstance();
-    public OnDateSetListener t;
-    public DayPicker B;
-    public DayPicker h0;
+    public final Calendar startDay = Calendar.getInstance();
+    public final Calendar endDay = Calendar.getInstance();
+    public OnDateSetListener listener;
+    public DayPicker startPicker;
+    public DayPicker endPicker;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = getActivity();
-        B = new DayPicker(context, r);
-        h0 = new DayPicker(context, s);
+        startPicker = new DayPicker(context, startDay);
+        endPicker = new DayPicker(context, endDay);
 
         TabHost tabHost = new TabHost(context);
         LinearLayout column = new LinearLayout(context);
@@ -47,11 +46,11 @@ public class DateRangePickerDialog extends DialogFragment {
         column.addView(content);
         tabHost.addView(column);
         tabHost.setup();
-        content.addView(B.picker);
-        content.addView(h0.picker);
+        content.addView(startPicker.picker);
+        content.addView(endPicker.picker);
         tabHost.setOnTabChangedListener(new DialogTabChangeListener(this, 0));
-        tabHost.addTab(tabHost.newTabSpec("start").setIndicator("FROM").setContent(B.picker.getId()));
-        tabHost.addTab(tabHost.newTabSpec("end").setIndicator("TO").setContent(h0.picker.getId()));
+        tabHost.addTab(tabHost.newTabSpec("start").setIndicator("FROM").setContent(startPicker.picker.getId()));
+        tabHost.addTab(tabHost.newTabSpec("end").setIndicator("TO").setContent(endPicker.picker.getId()));
         tabHost.setCurrentTab(0);
 
         LinearLayout buttons = new LinearLayout(context);
@@ -71,7 +70,7 @@ public class DateRangePickerDialog extends DialogFragment {
     }
 
     /** Haptic feedback for a button press. */
-    public void f() {
+    public void tryVibrate() {
         getView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 
@@ -86,8 +85,8 @@ public class DateRangePickerDialog extends DialogFragment {
                     (view, year, month, dayOfMonth) -> day.set(year, month, dayOfMonth));
         }
 
-        /** Shows this picker, the other tab's hidden, on the day (goTo). */
-        public void b(CalendarDay day, boolean animate, boolean setSelected, boolean forceScroll) {
+        /** Shows this picker, the other tab's hidden, on the day. */
+        public void goTo(CalendarDay day, boolean animate, boolean setSelected, boolean forceScroll) {
             ViewGroup tabContent = (ViewGroup) picker.getParent();
             for (int i = 0; i < tabContent.getChildCount(); i++) {
                 tabContent.getChildAt(i).setVisibility(tabContent.getChildAt(i) == picker ? View.VISIBLE : View.GONE);

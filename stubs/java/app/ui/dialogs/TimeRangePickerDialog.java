@@ -3,8 +3,7 @@
  * start and an end time on two tabs ("start", "end") under a header that shows the hour, minute and
  * AM/PM of the tab in view, the hour or the minute marked as the item being picked. Its tabs switch
  * with the app's DialogTabChangeListener (time branch), which copies the tab's clock into the header
- * through i (item showing, which also brings the tab's clock into view), j (hour), k (minute) and n
- * (AM/PM). A / h0 are the start / end clocks.
+ * (setting the item showing also brings the tab's clock into view).
  */
 package app.ui.dialogs;
 
@@ -26,16 +25,16 @@ import android.widget.TimePicker;
 import app.ui.dialogs.DialogTabChangeListener;
 
 public class TimeRangePickerDialog extends DialogFragment {
-    public Clock A;
-    public Clock h0;
+    public Clock startClock;
+    public Clock endClock;
     public TabHost tabHost;
     public TextView hourView, minuteView, amPmView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = getActivity();
-        A = new Clock(context);
-        h0 = new Clock(context);
+        startClock = new Clock(context);
+        endClock = new Clock(context);
 
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER);
@@ -62,11 +61,11 @@ public class TimeRangePickerDialog extends DialogFragment {
         column.addView(content);
         tabHost.addView(column);
         tabHost.setup();
-        content.addView(A.picker);
-        content.addView(h0.picker);
+        content.addView(startClock.picker);
+        content.addView(endClock.picker);
         tabHost.setOnTabChangedListener(new DialogTabChangeListener(this, 1));
-        tabHost.addTab(tabHost.newTabSpec("start").setIndicator("FROM").setContent(A.picker.getId()));
-        tabHost.addTab(tabHost.newTabSpec("end").setIndicator("TO").setContent(h0.picker.getId()));
+        tabHost.addTab(tabHost.newTabSpec("start").setIndicator("FROM").setContent(startClock.picker.getId()));
+        tabHost.addTab(tabHost.newTabSpec("end").setIndicator("TO").setContent(endClock.picker.getId()));
         // Opens on the start tab, its clock in the header.
         tabHost.setCurrentTab(0);
         return tabHost;
@@ -75,37 +74,37 @@ public class TimeRangePickerDialog extends DialogFragment {
     private TextView label(Context context, LinearLayout header, int item) {
         TextView view = new TextView(context);
         view.setTextSize(36);
-        view.setOnClickListener(v -> i(item, true, false, true));
+        view.setOnClickListener(v -> setCurrentItemShowing(item, true, false, true));
         header.addView(view);
         return view;
     }
 
     /** The clock of the tab in view. */
     Clock current() {
-        return "end".equals(tabHost.getCurrentTabTag()) ? h0 : A;
+        return "end".equals(tabHost.getCurrentTabTag()) ? endClock : startClock;
     }
 
-    /** Marks the hour (0) or the minute (1) as the item being picked (setCurrentItemShowing). */
-    public void i(int index, boolean animateCircle, boolean delayLabelAnimate, boolean announce) {
-        A.picker.setVisibility(current() == A ? View.VISIBLE : View.GONE);
-        h0.picker.setVisibility(current() == h0 ? View.VISIBLE : View.GONE);
+    /** Marks the hour (0) or the minute (1) as the item being picked. */
+    public void setCurrentItemShowing(int index, boolean animateCircle, boolean delayLabelAnimate, boolean announce) {
+        startClock.picker.setVisibility(current() == startClock ? View.VISIBLE : View.GONE);
+        endClock.picker.setVisibility(current() == endClock ? View.VISIBLE : View.GONE);
         current().itemShowing = index;
         hourView.setTextColor(index == 0 ? Color.BLUE : Color.DKGRAY);
         minuteView.setTextColor(index == 1 ? Color.BLUE : Color.DKGRAY);
     }
 
-    /** Shows the hour on the 12-hour header (setHour). */
-    public void j(int hour, boolean announce) {
+    /** Shows the hour on the 12-hour header. */
+    public void setHour(int hour, boolean announce) {
         hourView.setText(String.valueOf(hour % 12 == 0 ? 12 : hour % 12));
     }
 
-    /** Shows the minute (setMinute). */
-    public void k(int minute) {
+    /** Shows the minute. */
+    public void setMinute(int minute) {
         minuteView.setText(String.format("%02d", minute));
     }
 
-    /** Shows AM (0) or PM (1) (updateAmPmDisplay). */
-    public void n(int amOrPm) {
+    /** Shows AM (0) or PM (1). */
+    public void updateAmPmDisplay(int amOrPm) {
         amPmView.setText(amOrPm == 0 ? "AM" : "PM");
     }
 
@@ -119,9 +118,9 @@ public class TimeRangePickerDialog extends DialogFragment {
             picker.setId(View.generateViewId());
             picker.setOnTimeChangedListener((view, hour, minute) -> {
                 if (current() == this) {
-                    j(hour, false);
-                    k(minute);
-                    n(getIsCurrentlyAmOrPm());
+                    setHour(hour, false);
+                    setMinute(minute);
+                    updateAmPmDisplay(getIsCurrentlyAmOrPm());
                 }
             });
         }

@@ -28,16 +28,16 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
         DateRangePickerDialog dg = this.dialog;
         switch(ty) {
             case 0:
-                // f() runs first in both branches, before the range is read or the dialog closes.
-                dg.f();
-                OnDateSetListener listener = dg.t;
+                // tryVibrate() runs first in both branches, before the range is read or the dialog closes.
+                dg.tryVibrate();
+                OnDateSetListener listener = dg.listener;
                 // With no listener, nothing is sent, but the dialog is still dismissed.
                 if (listener != null) {
-                    Calendar start = dg.r;
+                    Calendar start = dg.startDay;
                     int startYear = start.get(Calendar.YEAR);
                     int startMonth = start.get(Calendar.MONTH) + 1;
                     int startDay = start.get(Calendar.DAY_OF_MONTH);
-                    Calendar end = dg.s;
+                    Calendar end = dg.endDay;
                     int endYear = end.get(Calendar.YEAR);
                     int endMonth = end.get(Calendar.MONTH) + 1;
                     int endDay = end.get(Calendar.DAY_OF_MONTH);
@@ -58,7 +58,7 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
                 dg.dismiss();
                 break;
             default:
-                dg.f();
+                dg.tryVibrate();
                 // getDialog() can return null, so cancel is guarded.
                 if (dg.getDialog() != null) dg.getDialog().cancel();
                 break;

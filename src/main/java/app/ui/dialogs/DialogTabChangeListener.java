@@ -21,17 +21,17 @@ public final class DialogTabChangeListener implements TabHost.OnTabChangeListene
         DialogFragment context = dialog;
         switch (id) {
             case 0:
-                // Any tag other than "start" shows the end date held in s.
+                // Any tag other than "start" shows the end date held in endDay.
                 if (tag.equals("start")) {
                     DateRangePickerDialog dialog1 = (DateRangePickerDialog) context;
                     // The picker date is rebuilt from the stored Calendar's milliseconds.
-                    CalendarDay date = new CalendarDay(dialog1.r.getTimeInMillis());
-                    dialog1.B.b(date, true, true, false);
+                    CalendarDay date = new CalendarDay(dialog1.startDay.getTimeInMillis());
+                    dialog1.startPicker.goTo(date, true, true, false);
                 }
                 else {
                     DateRangePickerDialog dialog1 = (DateRangePickerDialog)context;
-                    CalendarDay date = new CalendarDay(dialog1.s.getTimeInMillis());
-                    dialog1.h0.b(date, true, true, false);
+                    CalendarDay date = new CalendarDay(dialog1.endDay.getTimeInMillis());
+                    dialog1.endPicker.goTo(date, true, true, false);
                 }
                 break;
 
@@ -40,16 +40,16 @@ public final class DialogTabChangeListener implements TabHost.OnTabChangeListene
                     TimeRangePickerDialog timePicker = (TimeRangePickerDialog) context;
                     // Copies the picker's current item, hours, minutes and AM/PM state into the
                     // dialog, in that order.
-                    timePicker.i(timePicker.A.getCurrentItemShowing(), true, false, true);
-                    timePicker.j(timePicker.A.getHours(), false);
-                    timePicker.k(timePicker.A.getMinutes());
-                    timePicker.n(timePicker.A.getIsCurrentlyAmOrPm());
+                    timePicker.setCurrentItemShowing(timePicker.startClock.getCurrentItemShowing(), true, false, true);
+                    timePicker.setHour(timePicker.startClock.getHours(), false);
+                    timePicker.setMinute(timePicker.startClock.getMinutes());
+                    timePicker.updateAmPmDisplay(timePicker.startClock.getIsCurrentlyAmOrPm());
                 } else {
                     TimeRangePickerDialog timePicker = (TimeRangePickerDialog) context;
-                    timePicker.i(timePicker.h0.getCurrentItemShowing(), true, false, true);
-                    timePicker.j(timePicker.h0.getHours(), false);
-                    timePicker.k(timePicker.h0.getMinutes());
-                    timePicker.n(timePicker.h0.getIsCurrentlyAmOrPm());
+                    timePicker.setCurrentItemShowing(timePicker.endClock.getCurrentItemShowing(), true, false, true);
+                    timePicker.setHour(timePicker.endClock.getHours(), false);
+                    timePicker.setMinute(timePicker.endClock.getMinutes());
+                    timePicker.updateAmPmDisplay(timePicker.endClock.getIsCurrentlyAmOrPm());
                 }
         }
 

@@ -64,7 +64,7 @@ public class ReportPrintingActivity extends AppCompatActivity implements DatePic
         // Re-attaching the listener by its tag sends the picked date to this instance.
         DatePickerDialogFragment fragment = (DatePickerDialogFragment) getFragmentManager().findFragmentByTag("Datepickerdialog");
         if (fragment != null) {
-            fragment.t = this;
+            fragment.listener = this;
         }
     }
 }

@@ -199,9 +199,9 @@ public class LedgerJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DatePickerDialogFragment picker = (DatePickerDialogFragment) report.getFragmentManager().findFragmentByTag("Datepickerdialog");
         // 5 to 31 January 2024; the seed has rows on 31 Dec, 5 Jan, 31 Jan and 1 Feb.
-        picker.B.picker.updateDate(2024, 0, 5);
+        picker.startPicker.picker.updateDate(2024, 0, 5);
         ((TabHost) picker.getView()).setCurrentTabByTag("end");
-        picker.h0.picker.updateDate(2024, 0, 31);
+        picker.endPicker.picker.updateDate(2024, 0, 31);
         picker.getView().findViewById(android.R.id.button1).performClick();
         StandIn.await(() -> report.items.size() == 2);
 
@@ -218,11 +218,11 @@ public class LedgerJobsTest {
         TimeRangePickerDialog picker = new TimeRangePickerDialog();
         picker.show(host.getFragmentManager(), "Timepickerdialog");
         host.getFragmentManager().executePendingTransactions();
-        picker.A.picker.setHour(9);
-        picker.A.picker.setMinute(30);
+        picker.startClock.picker.setHour(9);
+        picker.startClock.picker.setMinute(30);
         // Set while the start tab shows, so only the tab change brings the end clock to the header.
-        picker.h0.picker.setHour(18);
-        picker.h0.picker.setMinute(5);
+        picker.endClock.picker.setHour(18);
+        picker.endClock.picker.setMinute(5);
         assertEquals("9:30 AM", picker.hourView.getText() + ":" + picker.minuteView.getText() + " " + picker.amPmView.getText());
 
         picker.tabHost.setCurrentTabByTag("end");
