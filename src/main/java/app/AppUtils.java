@@ -31,7 +31,7 @@ public abstract class AppUtils {
     public static void runDelayed(Context context, int i) {
         // new Handler() binds to the calling thread's Looper, so call this from a thread that has
         // one; i is the delay in milliseconds.
-        new Handler().postDelayed(new ContextRunnable(context, 3), (long) i);
+        new Handler().postDelayed(new ContextRunnable(context, 3), i);
     }
 
     /**
