@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Path;
-import android.graphics.drawable.Drawable;
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
@@ -18,7 +17,6 @@ import android.util.Log;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -294,29 +292,29 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
         return listener;
     }
 
-    public void setCardRadius(CardViewDelegate delegate, float radius) {
-        RoundRectDrawable drawable = (RoundRectDrawable) ((Drawable) delegate.s);
-        boolean useCompatPadding = ((CardView) delegate.t).getUseCompatPadding();
-        boolean preventCornerOverlap = delegate.l();
-        // Redraws only when the radius, the compat padding or the corner-overlap flag has changed.
-        if (radius != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
-            drawable.e = radius;
-            drawable.f = useCompatPadding;
-            drawable.g = preventCornerOverlap;
-            drawable.b(null);
+    public void setMaxElevation(CardViewDelegate delegate, float maxElevation) {
+        RoundRectDrawable drawable = (RoundRectDrawable) delegate.cardBackground;
+        boolean useCompatPadding = delegate.cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = delegate.getPreventCornerOverlap();
+        // Redraws only when the elevation, the compat padding or the corner-overlap flag has changed.
+        if (maxElevation != drawable.padding || drawable.insetForPadding != useCompatPadding || drawable.insetForRadius != preventCornerOverlap) {
+            drawable.padding = maxElevation;
+            drawable.insetForPadding = useCompatPadding;
+            drawable.insetForRadius = preventCornerOverlap;
+            drawable.updateBounds(null);
             drawable.invalidateSelf();
         }
         // Without compat padding, the padding is reset to zero.
-        if (!((CardView) delegate.t).getUseCompatPadding()) {
-            delegate.p(0, 0, 0, 0);
+        if (!delegate.cardView.getUseCompatPadding()) {
+            delegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        RoundRectDrawable drawable2 = (RoundRectDrawable) ((Drawable) delegate.s);
-        float radius2 = drawable2.e;
-        float shadowSize = drawable2.a;
+        RoundRectDrawable drawable2 = (RoundRectDrawable) delegate.cardBackground;
+        float elevation = drawable2.padding;
+        float radius = drawable2.radius;
         // Insets round up, so 3.2 becomes 4.
-        int ceil = (int) Math.ceil(RoundRectDrawableWithShadow.a(radius2, shadowSize, delegate.l()));
-        int ceil2 = (int) Math.ceil(RoundRectDrawableWithShadow.b(radius2, shadowSize, delegate.l()));
-        delegate.p(ceil, ceil2, ceil, ceil2);
+        int ceil = (int) Math.ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(elevation, radius, delegate.getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(elevation, radius, delegate.getPreventCornerOverlap()));
+        delegate.setShadowPadding(ceil, ceil2, ceil, ceil2);
     }
 }

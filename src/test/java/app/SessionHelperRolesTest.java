@@ -91,13 +91,13 @@ public class SessionHelperRolesTest {
         RoundRectDrawable background = new RoundRectDrawable(ColorStateList.valueOf(Color.WHITE), 8f);
         CardViewDelegate delegate = new CardViewDelegate(card, background);
         card.setUseCompatPadding(true);
-        helper.setCardRadius(delegate, 6f);
-        assertEquals(6f, background.e, 0f);
-        assertTrue(background.f);
+        helper.setMaxElevation(delegate, 6f);
+        assertEquals(6f, background.padding, 0f);
+        assertTrue(background.insetForPadding);
         assertEquals(new Rect(9, 12, 9, 12), delegate.shadowBounds);
         card.setUseCompatPadding(false);
-        helper.setCardRadius(delegate, 6f);
-        assertFalse(background.f);
+        helper.setMaxElevation(delegate, 6f);
+        assertFalse(background.insetForPadding);
         assertEquals(new Rect(0, 0, 0, 0), delegate.shadowBounds);
     }
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for androidx.cardview.widget.CardView's CardViewDelegate (an anonymous class inside
- * CardView): s = the card background, t = the card, l() = getPreventCornerOverlap,
- * p(...) = setShadowPadding. CardView ignores setPadding from outside, so the shadow padding is
- * kept in shadowBounds, as the real delegate keeps it.
+ * CardView): the card and its background. CardView ignores setPadding from outside, so the shadow
+ * padding is kept in shadowBounds, as the real delegate keeps it.
  */
 package app.support;
 
@@ -13,20 +12,20 @@ import androidx.cardview.widget.CardView;
 
 public class CardViewDelegate {
 
-    public final Drawable s;
-    public final CardView t;
+    public final Drawable cardBackground;
+    public final CardView cardView;
     public final Rect shadowBounds = new Rect();
 
     public CardViewDelegate(CardView card, Drawable background) {
-        t = card;
-        s = background;
+        cardView = card;
+        cardBackground = background;
     }
 
-    public boolean l() {
-        return t.getPreventCornerOverlap();
+    public boolean getPreventCornerOverlap() {
+        return cardView.getPreventCornerOverlap();
     }
 
-    public void p(int left, int top, int right, int bottom) {
+    public void setShadowPadding(int left, int top, int right, int bottom) {
         shadowBounds.set(left, top, right, bottom);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.cardview.widget.RoundRectDrawable (package-private in cardview): the card's
- * rounded background. a = radius, e = padding (shadow size), f = inset for padding,
- * g = inset for radius, b(bounds) = updateBounds.
+ * rounded background.
  */
 package app.support;
 
@@ -16,30 +15,30 @@ import android.graphics.drawable.Drawable;
 
 public class RoundRectDrawable extends Drawable {
 
-    public float a;
-    public float e;
-    public boolean f = false;
-    public boolean g = true;
+    public float radius;
+    public float padding;
+    public boolean insetForPadding = false;
+    public boolean insetForRadius = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     private final RectF boundsF = new RectF();
     private final Rect boundsI = new Rect();
 
     public RoundRectDrawable(ColorStateList background, float radius) {
-        a = radius;
+        this.radius = radius;
         paint.setColor(background.getDefaultColor());
-        b(null);
+        updateBounds(null);
     }
 
     /** Insets the drawn rectangle by the shadow padding when the card asks for it. */
-    public void b(Rect bounds) {
+    public void updateBounds(Rect bounds) {
         if (bounds == null) {
             bounds = getBounds();
         }
         boundsF.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
         boundsI.set(bounds);
-        if (f) {
-            float vInset = RoundRectDrawableWithShadow.b(e, a, g);
-            float hInset = RoundRectDrawableWithShadow.a(e, a, g);
+        if (insetForPadding) {
+            float vInset = RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, insetForRadius);
+            float hInset = RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, radius, insetForRadius);
             boundsI.inset((int) Math.ceil(hInset), (int) Math.ceil(vInset));
             boundsF.set(boundsI);
         }
@@ -47,7 +46,7 @@ public class RoundRectDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRoundRect(boundsF, a, a, paint);
+        canvas.drawRoundRect(boundsF, radius, radius, paint);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the padding arithmetic of androidx.cardview.widget.RoundRectDrawableWithShadow
- * (package-private in cardview): a = calculateHorizontalPadding, b = calculateVerticalPadding.
+ * (package-private in cardview).
  */
 package app.support;
 
@@ -12,14 +12,14 @@ public final class RoundRectDrawableWithShadow {
     private RoundRectDrawableWithShadow() {
     }
 
-    public static float a(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+    public static float calculateHorizontalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
             return (float) (maxShadowSize + (1 - COS_45) * cornerRadius);
         }
         return maxShadowSize;
     }
 
-    public static float b(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+    public static float calculateVerticalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
             return (float) (maxShadowSize * SHADOW_MULTIPLIER + (1 - COS_45) * cornerRadius);
         }
