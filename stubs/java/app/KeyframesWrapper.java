@@ -1,8 +1,6 @@
 /*
  * Stand-in for Lottie's BaseKeyframeAnimation.KeyframesWrapper (a private interface of
  * com.airbnb.lottie, not reachable from outside): the keyframe source an animation reads.
- * a = getEndProgress, g = getStartDelayProgress, k = isValueChanged, d = isCachedValueEnabled,
- * i = getCurrentKeyframe.
  */
 package app;
 
@@ -12,13 +10,13 @@ public interface KeyframesWrapper {
 
     boolean isEmpty();
 
-    boolean k(float progress);
+    boolean isValueChanged(float progress);
 
-    Keyframe i();
+    Keyframe getCurrentKeyframe();
 
-    float g();
+    float getStartDelayProgress();
 
-    float a();
+    float getEndProgress();
 
-    boolean d(float progress);
+    boolean isCachedValueEnabled(float progress);
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Glide's VideoDecoder.MediaInitializer (package-private in
- * com.bumptech.glide.load.resource.bitmap): hands a video source to the media retriever (m)
- * and to the media extractor (q).
+ * com.bumptech.glide.load.resource.bitmap): hands a video source to the media retriever and to
+ * the media extractor.
  */
 package app;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public interface MediaInitializer {
 
-    void m(MediaMetadataRetriever retriever, Object data);
+    void initializeRetriever(MediaMetadataRetriever retriever, Object data);
 
-    void q(MediaExtractor extractor, Object data) throws IOException;
+    void initializeExtractor(MediaExtractor extractor, Object data) throws IOException;
 }

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 public final class NavigatorNames {
 
-    public static final LinkedHashMap b = new LinkedHashMap();
+    public static final LinkedHashMap names = new LinkedHashMap();
 
     private NavigatorNames() {
     }

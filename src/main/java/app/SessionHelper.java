@@ -138,7 +138,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
 
     public static String getNavigatorName(Class navigatorClass) {
         // Shared cache, so each class's annotation is read only once.
-        LinkedHashMap linkedHashMap = NavigatorNames.b;
+        LinkedHashMap linkedHashMap = NavigatorNames.names;
         String name = (String) linkedHashMap.get(navigatorClass);
         if (name == null) {
             Navigator.Name annotation = (Navigator.Name) navigatorClass.getAnnotation(Navigator.Name.class);
@@ -189,7 +189,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
     }
 
     @Override
-    public float a() {
+    public float getEndProgress() {
         return 1.0f;
     }
 
@@ -211,7 +211,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
     }
 
     @Override
-    public float g() {
+    public float getStartDelayProgress() {
         return 0.0f;
     }
 
@@ -227,7 +227,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
     }
 
     @Override
-    public boolean k(float f) {
+    public boolean isValueChanged(float f) {
         return false;
     }
 
@@ -244,7 +244,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
      * Unsupported; any call throws IllegalStateException.
      */
     @Override
-    public boolean d(float f) {
+    public boolean isCachedValueEnabled(float f) {
         throw new IllegalStateException("not implemented");
     }
 
@@ -264,7 +264,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
      * Unsupported; any call throws IllegalStateException.
      */
     @Override
-    public com.airbnb.lottie.value.Keyframe i() {
+    public com.airbnb.lottie.value.Keyframe getCurrentKeyframe() {
         throw new IllegalStateException("not implemented");
     }
 
@@ -278,13 +278,13 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
     }
 
     @Override
-    public void m(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+    public void initializeRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         // obj must be a ParcelFileDescriptor; anything else throws ClassCastException.
         mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
     }
 
     @Override
-    public void q(MediaExtractor mediaExtractor, Object obj) throws IOException {
+    public void initializeExtractor(MediaExtractor mediaExtractor, Object obj) throws IOException {
         mediaExtractor.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
     }
 

@@ -76,11 +76,11 @@ public class SessionHelperRolesTest {
         DataSource source = DataSource.toDataSource(pfd.getFileDescriptor());
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1200");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        helper.m(retriever, pfd);
+        helper.initializeRetriever(retriever, pfd);
         assertEquals("1200", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 16, 16), new byte[] {5});
         MediaExtractor extractor = new MediaExtractor();
-        helper.q(extractor, pfd);
+        helper.initializeExtractor(extractor, pfd);
         assertEquals(1, extractor.getTrackCount());
     }
 
@@ -104,7 +104,7 @@ public class SessionHelperRolesTest {
     @Test
     public void navigatorNamesResourceNamesAndPaths() {
         assertEquals("activity", SessionHelper.getNavigatorName(ActivityNavigator.class));
-        assertEquals("activity", NavigatorNames.b.get(ActivityNavigator.class));
+        assertEquals("activity", NavigatorNames.names.get(ActivityNavigator.class));
         try {
             SessionHelper.getNavigatorName(String.class);
             fail();
@@ -134,11 +134,11 @@ public class SessionHelperRolesTest {
     @Test
     public void emptyKeyframeWrapper() {
         assertTrue(helper.isEmpty());
-        assertEquals(1f, helper.a(), 0f);
-        assertEquals(0f, helper.g(), 0f);
-        assertFalse(helper.k(0.5f));
+        assertEquals(1f, helper.getEndProgress(), 0f);
+        assertEquals(0f, helper.getStartDelayProgress(), 0f);
+        assertFalse(helper.isValueChanged(0.5f));
         try {
-            helper.i();
+            helper.getCurrentKeyframe();
             fail();
         } catch (IllegalStateException expected) {
         }
