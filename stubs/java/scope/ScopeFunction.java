@@ -8,5 +8,5 @@ import scope.Scope;
 
 public interface ScopeFunction {
 
-    Scope d(ScopeValue value);
+    Scope bindInChildScope(ScopeValue value);
 }

@@ -184,7 +184,7 @@ public class SessionHelper implements KeyframesWrapper, com.bumptech.glide.load.
         }
     }
 
-    public InputConnection B(InputConnection connection, EditorInfo editorInfo) {
+    public InputConnection onCreateInputConnection(InputConnection connection, EditorInfo editorInfo) {
         return connection;
     }
 

@@ -260,7 +260,7 @@ public final class MultiTypeHolder implements Operation , Listener , DataFetcher
     }
 
     @Override
-    public final Scope d(ScopeValue m) {
+    public final Scope bindInChildScope(ScopeValue m) {
         Scope pac = (Scope) ((Scope)this.first).createChild();
         pac.put((String) this.second , m);
         return pac;

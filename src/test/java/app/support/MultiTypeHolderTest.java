@@ -194,7 +194,7 @@ public class MultiTypeHolderTest {
         Scope root = new Scope();
         scope.ScopeValue item = new scope.ScopeValue() {
         };
-        Scope child = new MultiTypeHolder(root, 0, "event").d(item);
+        Scope child = new MultiTypeHolder(root, 0, "event").bindInChildScope(item);
         assertSame(root, child.parent);
         assertSame(item, child.values.get("event"));
 
